@@ -1,0 +1,24 @@
+package com.belravik.mirenor.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Holds the request it was built with, while the other cancel listeners read the activity's
+ * current request.
+ */
+class AvatarCancelListener implements DialogInterface.OnCancelListener {
+
+    final AvatarActivity activity;
+    final com.android.volley.a.y request;
+
+    AvatarCancelListener(AvatarActivity activity, com.android.volley.a.y request) {
+        this.activity = activity;
+        this.request = request;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        activity.requestQueue.a(request.b());
+        dialog.dismiss();
+    }
+}

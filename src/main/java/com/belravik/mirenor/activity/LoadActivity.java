@@ -1,0 +1,96 @@
+package com.belravik.mirenor.activity;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.mirenor.bean.CheckUpdate;
+import com.umeng.message.PushAgent;
+import com.belravik.mirenor.R;
+import com.belravik.mirenor.api.ApiUrls;
+import com.belravik.mirenor.common.util.BitmapUtil;
+
+import java.util.HashMap;
+
+/**
+ * load界面
+ */
+public class LoadActivity extends Activity {
+	private ImageView splashImage;
+	private com.android.volley.k requestQueue;
+	private com.android.volley.m.a errorListener = new LoadErrorListener(this, this);
+	private com.android.volley.m.b<String> responseListener = new CheckUpdateListener(this);
+	com.android.volley.a.ag updateRequest;
+	CheckUpdate updateInfo;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.load);
+
+    	requestQueue = com.android.volley.a.ah.a(this);
+		splashImage = (ImageView) findViewById(R.id.img_background);
+		splashImage
+				.setBackgroundDrawable(BitmapUtil.loadDrawable(this, R.drawable.load_img));
+
+		// The update request is queued before push starts. Its reply arrives later through
+		// CheckUpdateListener.
+		checkForUpdate();
+		initPush();
+	}
+
+	private void initPush() {
+		com.umeng.analytics.f.e(false);
+		com.umeng.analytics.a.a(true);
+		com.umeng.analytics.f.d(false);
+		PushAgent.getInstance(this).onAppStart();
+		//开启推送
+		PushAgent mPushAgent = PushAgent.getInstance(this);
+		mPushAgent.enable();
+		mPushAgent.setDebugMode(false);
+	}
+	
+	private void checkForUpdate() {
+		String versionName = getAppVersion();
+		HashMap<String,String> parms = new HashMap<String,String>();
+		parms.put("curVersion", versionName);
+		// The version name is appended straight to VERSION_ALT_URL; for version "1.2" the URL ends
+		// in "1.2".
+		StringBuffer urlPath = new StringBuffer(ApiUrls.VERSION_ALT_URL);
+		urlPath.append(versionName);
+
+		updateRequest = new com.android.volley.a.ag(
+				0, urlPath.toString(),
+				responseListener, errorListener);
+
+		updateRequest.a((Object) "checkupdate");
+		requestQueue.a(updateRequest);
+	}
+	
+	/**
+	 * Reads versionName of com.belravik.mirenor. Any failure returns "", so the check URL is then
+	 * VERSION_ALT_URL alone.
+	 */
+	public String getAppVersion() {
+		String packageName = "com.belravik.mirenor";
+		String versionName = "";
+		try {
+			PackageInfo packageInfo = this.getPackageManager().getPackageInfo(
+					packageName, 0);
+			versionName = packageInfo.versionName;
+		} catch (Exception e) {
+		}
+		return versionName;
+	}
+	
+	/**
+	 * SplashRunnable runs on a new background thread, not on the UI thread.
+	 */
+	final void startLoadingThread() {
+		Thread splashThread = new Thread(new SplashRunnable(LoadActivity.this));
+		splashThread.start();
+	}
+}

@@ -1,0 +1,42 @@
+package com.belravik.mirenor.activity;
+
+import com.android.volley.AuthFailureError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Recharge request. Its parameters are userId, token, the amount from activity.cardNo and, in
+ * withdraw mode, isWithdraw.
+ */
+class RechargeRequest2 extends com.android.volley.a.ag {
+
+    final RechargeClickListener owner;
+    final String userId;
+    final String token;
+
+    RechargeRequest2(RechargeClickListener owner, int method, String url, com.android.volley.m.b listener, com.android.volley.m.a errorListener, String userId, String token) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+        this.userId = userId;
+        this.token = token;
+    }
+
+    /**
+     * cardNo and isWithDraw are read from the activity when this runs, not when the request was
+     * built.
+     */
+    @Override
+    protected Map<String, String> p() throws AuthFailureError {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("userId", userId);
+        map.put("token", token);
+        map.put("money", owner.activity.cardNo);
+        // isWithdraw is only ever sent as "1". When the flag is false the key is left out, not
+        // sent as "0".
+        if (owner.activity.isWithDraw) {
+            map.put("isWithdraw", "1");
+        }
+        return map;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belravik.mirenor.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.belravik.mirenor.app.UpdateService;
+
+/**
+ * Starts the update download service and closes the update dialog.
+ */
+class UpdateConfirmListener implements DialogInterface.OnClickListener {
+
+    final CheckUpdateListener activity;
+
+    UpdateConfirmListener(CheckUpdateListener activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the download service before closing both dialogs. The URL goes under the extra key
+     * DOWNLOAD_URL, so the service must read that same key.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        Intent updateIntent = new Intent(this.activity.activity, UpdateService.class);
+        updateIntent.putExtra("DOWNLOAD_URL", this.activity.activity.updateInfo.getDownloadUrl());
+        this.activity.activity.startService(updateIntent);
+        this.activity.activity.dismissUpdateDialog();
+        dialog.dismiss();
+    }
+
+}

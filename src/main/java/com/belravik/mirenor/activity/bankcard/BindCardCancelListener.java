@@ -1,0 +1,20 @@
+package com.belravik.mirenor.activity.bankcard;
+
+import android.content.DialogInterface;
+
+class BindCardCancelListener implements DialogInterface.OnCancelListener {
+
+    final BindMyCardActivity activity;
+
+    BindCardCancelListener(BindMyCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Passes the same b() key the response listener dispatches on to requestQueue.a.
+        activity.requestQueue.a(activity.request.b());
+        dialog.dismiss();
+    }
+
+}

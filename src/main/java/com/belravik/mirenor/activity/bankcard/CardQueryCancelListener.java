@@ -1,0 +1,20 @@
+package com.belravik.mirenor.activity.bankcard;
+
+import android.content.DialogInterface;
+
+class CardQueryCancelListener implements DialogInterface.OnCancelListener {
+
+    final ShowMyCardActivity activity;
+
+    CardQueryCancelListener(ShowMyCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Passes the same b() key the response listener dispatches on to requestQueue.a.
+        activity.requestQueue.a(activity.request.b());
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.belravik.mirenor.activity.bankcard;
+
+import android.content.DialogInterface;
+
+class CitySelectListener implements
+    android.content.DialogInterface.OnClickListener {
+
+    final BindMyCardActivity activity;
+
+    CitySelectListener(BindMyCardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // bankCode holds the chosen city name, not a bank code. It is sent as paramMap.city and
+        // stays set even if no entry in cities matches.
+        activity.bankCode = activity.cityNames[which].toString();
+        activity.cityText.setText(activity.bankCode);
+        activity.subbranchText.setText("");
+        for (int i = 0; i < activity.cities.size(); i++) {
+            if (activity.cities.get(i).getAreaname()
+                .equals(activity.bankCode)) {
+                activity.cityId = activity.cities.get(i).getAreaId();
+                activity.bankCode = activity.cities.get(i).getAreaname();
+            }
+        }
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.belravik.mirenor.activity.html5;
+
+import android.content.Intent;
+
+class BorrowUnderlyingOpener implements Runnable {
+	final PropertyBorrowWebClient webClient;
+	final String url;
+
+	BorrowUnderlyingOpener(PropertyBorrowWebClient webClient, String url) {
+		this.webClient = webClient;
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		Intent intent = new Intent();
+		intent.setClass(webClient.activity, HTML5UnderlyingActivity.class);
+		intent.putExtra("url", url);
+		webClient.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,78 @@
+package com.belravik.mirenor.activity.html5;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.belravik.mirenor.R;
+import com.belravik.mirenor.activity.BaseActivity;
+import com.belravik.mirenor.common.util.ActivityHelper;
+import com.belravik.mirenor.common.util.ThemeUtil;
+import com.belravik.mirenor.view.ProgressLayout;
+
+public class HTML5RecommendActivity  extends BaseActivity {
+	
+	private WebView webView;
+	String url;
+	private  TextView titleView ;
+	private  RelativeLayout titleBar;
+	ProgressLayout progressLayout;
+	boolean loaded=false;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.html_object_detail);
+	    titleView = (TextView) findViewById(R.id.title);
+	    titleView.setText("我的推广");
+	    
+	    ImageView leftButton=(ImageView) findViewById(R.id.leftButton);
+	    RelativeLayout title_bg=(RelativeLayout) findViewById(R.id.activity_titile_bg);
+	    ThemeUtil.applyTitleBarStyle(this, title_bg, titleView, leftButton);
+	    leftButton.setOnClickListener(new RecommendCloseListener(this));
+	    
+		url=this.getIntent().getExtras().getString("url");
+		webView = (WebView) findViewById(R.id.webView);
+		progressLayout = (ProgressLayout) findViewById(R.id.progress_layout);
+		webView.requestFocus();
+        progressLayout.show();
+		WebSettings settings = webView.getSettings();
+		// 设置WebView支持JS
+		settings.setJavaScriptEnabled(true);
+		settings.setDefaultTextEncodingName("utf-8");
+		
+		webView.setWebViewClient(new RecommendWebClient(this));
+		
+		 settings.setAllowFileAccess(true);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+		// 开启DOM storage功能
+		settings.setAllowFileAccess(true);
+		settings.setAppCacheEnabled(true);
+		settings.setDomStorageEnabled(true);
+		settings.setDatabaseEnabled(true);
+		
+		ActivityHelper.registerActivity(this);
+		webView.loadUrl(url);
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.a("HTML5RecommendActivity"); //统计页面
+		MobclickAgent.b(this);          //统计时长
+	}
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.b("HTML5RecommendActivity"); 
+		MobclickAgent.a(this);
+	}
+
+	@Override
+	public void setupViews() {
+		
+	}	
+}

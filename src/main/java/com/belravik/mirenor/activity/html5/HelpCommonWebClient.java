@@ -1,0 +1,47 @@
+package com.belravik.mirenor.activity.html5;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+
+import com.belravik.mirenor.common.util.LoginSessionHelper;
+import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.view.ErrorView;
+
+class HelpCommonWebClient extends SslIgnoringWebViewClient {
+
+	private final HTML5HelpCommonActivity activity;
+
+	HelpCommonWebClient(HTML5HelpCommonActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		return !activity.loaded;
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		super.onPageFinished(view, url);
+		activity.progressLayout.hide();
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode,
+			String description, String failingUrl) {
+		super.onReceivedError(view, errorCode, description, failingUrl);
+		ErrorView errorView = new ErrorView(activity, null);
+		activity.setContentView(errorView);
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		if (url.contains("login")) {
+			view.stopLoading();
+			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
+		} else {
+			activity.loaded = false;
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.belravik.mirenor.activity.html5;
+
+import com.belravik.mirenor.listener.ResultListener;
+
+class InvestIndexRefreshCallback implements ResultListener {
+	
+	private final InvestIndexRefreshListener owner;
+	
+	InvestIndexRefreshCallback(InvestIndexRefreshListener owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onResult(boolean success, Object obejct) {
+		if (success) {
+			// refresh
+			owner.activity.webView.reload();
+		}
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.belravik.mirenor.activity.html5;
+
+import android.view.View;
+
+import com.mirenor.service.impl.StatusServiceImpl;
+
+class InvestIndexRefreshListener implements View.OnClickListener {
+	
+	final HTML5InvestIndexActivity activity;
+	
+	InvestIndexRefreshListener(HTML5InvestIndexActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		StatusServiceImpl statusService = StatusServiceImpl.getInstance();
+		statusService.fetchUserStatus(activity);
+		statusService.setListener(new InvestIndexRefreshCallback(this));
+	}
+
+}

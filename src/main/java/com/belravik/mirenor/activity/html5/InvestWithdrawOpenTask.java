@@ -1,0 +1,31 @@
+package com.belravik.mirenor.activity.html5;
+
+import android.content.Intent;
+
+import com.umeng.analytics.f;
+
+class InvestWithdrawOpenTask implements Runnable {
+
+	private final InvestWebClient owner;
+	private final String url;
+	
+	InvestWithdrawOpenTask(InvestWebClient owner, String url) {
+		this.owner = owner;
+		this.url = url;
+	}
+	
+	@Override
+	public void run() {
+		if (url.endsWith("/4")) {
+			f.b(owner.activity, "invest_moneyPlan_already_weekWithdraw");
+		} else if (url.endsWith("/2")) {
+			f.b(owner.activity, "invest_moneyPlan_already_monthWithdraw");
+		} else if (url.endsWith("/3")) {			
+			f.b(owner.activity, "invest_moneyPlan_already_yearWithdraw");
+		}
+		Intent intent = new Intent();
+		intent.setClass(owner.activity, HTML5WithdrawActivity.class);
+		intent.putExtra("url", url);
+		owner.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,33 @@
+package com.belravik.mirenor.activity.html5;
+
+import android.content.Intent;
+
+class NoInvestInvestOpener implements Runnable {
+	final NoInvestWebClient webClient;
+	final String url;
+
+	NoInvestInvestOpener(NoInvestWebClient webClient, String url) {
+		this.webClient = webClient;
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		// 理财计划立即投资统计
+		com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_invest");
+
+		// 按周，按月，按年投资
+		if (url.endsWith("/4")) {
+			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_weekInvest");
+		} else if (url.endsWith("/3")) {
+			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_yearInvest");
+		} else if (url.endsWith("/2")) {
+			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_monthInvest");
+		}
+
+		Intent intent = new Intent();
+		intent.setClass(webClient.activity, HTML5SmartInvestActivity.class);
+		intent.putExtra("url", url);
+		webClient.activity.startActivity(intent);
+	}
+}

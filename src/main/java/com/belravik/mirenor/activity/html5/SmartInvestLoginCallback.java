@@ -1,0 +1,22 @@
+package com.belravik.mirenor.activity.html5;
+
+import com.belravik.mirenor.listener.ResultListener;
+
+class SmartInvestLoginCallback implements ResultListener
+{
+    final SmartInvestRefreshListener owner;
+
+    SmartInvestLoginCallback(SmartInvestRefreshListener owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(boolean result, Object obj)
+    {
+        if (result)
+        {
+            owner.activity.webView.reload();
+        }
+    }
+}

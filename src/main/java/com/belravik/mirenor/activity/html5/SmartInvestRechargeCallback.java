@@ -1,0 +1,18 @@
+package com.belravik.mirenor.activity.html5;
+
+import com.belravik.mirenor.listener.ResultListener;
+
+class SmartInvestRechargeCallback implements ResultListener {
+	final SmartInvestWebClient owner;
+
+	SmartInvestRechargeCallback(SmartInvestWebClient owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onResult(boolean result, Object obj) {
+		if (result) {
+			owner.activity.webView.reload();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.belravik.mirenor.activity.html5;
+
+import android.view.View;
+
+import com.mirenor.service.impl.StatusServiceImpl;
+
+class SmartInvestRefreshListener implements View.OnClickListener
+{
+    final HTML5SmartInvestActivity activity;
+
+    SmartInvestRefreshListener(HTML5SmartInvestActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        final StatusServiceImpl statusService = StatusServiceImpl.getInstance();
+        statusService.fetchUserStatus(activity);
+        statusService.setListener(new SmartInvestLoginCallback(this));
+    }
+}

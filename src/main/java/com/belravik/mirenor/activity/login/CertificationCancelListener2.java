@@ -1,0 +1,22 @@
+package com.belravik.mirenor.activity.login;
+
+import android.content.DialogInterface;
+
+class CertificationCancelListener2 implements DialogInterface.OnCancelListener {
+
+    final CertificationActivity activity;
+
+    CertificationCancelListener2(CertificationActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes the certRequest's b() value to requestQueue.a before dismissing. certRequest must
+     * already be set, or this throws.
+     */
+    @Override
+    public void onCancel(DialogInterface arg0) {
+        activity.requestQueue.a((Object) activity.certRequest.b());
+        arg0.dismiss();
+    }
+}

@@ -1,0 +1,39 @@
+package com.belravik.mirenor.activity.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+class LoginInputWatcher implements TextWatcher {
+
+    final LoginActivity activity;
+
+    LoginInputWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence arg0, int arg1, int arg2,
+                              int arg3) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+                                  int arg3) {
+
+    }
+
+    /**
+     * Shows the clear button only while the text is non-empty. Deleting the last character hides
+     * it with GONE, which also frees its layout space.
+     */
+    @Override
+    public void afterTextChanged(Editable arg0) {
+        if (arg0.length() > 0) {
+            activity.clearPassButton.setVisibility(View.VISIBLE);
+        } else {
+            activity.clearPassButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.belravik.mirenor.activity.login;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 跳转注册页面
+ */
+class LoginRegisterClickListener implements View.OnClickListener {
+
+    final LoginActivity activity;
+
+    LoginRegisterClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Login is not finished here, so back from registration returns to the login screen.
+     */
+    @Override
+    public void onClick(View arg0) {
+        com.umeng.analytics.f.b(activity, "register_click");
+        Intent intent = new Intent();
+        intent.setClass(activity, RegisterActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.belravik.mirenor.activity.login;
+
+import android.content.DialogInterface;
+
+class ReferralCancelListener implements DialogInterface.OnCancelListener {
+
+    final ReferralCodeActivity activity;
+
+    ReferralCancelListener(ReferralCodeActivity referralCodeActivity) {
+        activity = referralCodeActivity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Hands the queue the value that ReferralResponseListener compares with "referral", then
+        // closes the dialog.
+        activity.requestQueue.a(activity.request.b());
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.belravik.mirenor.activity.login;
+
+import android.content.DialogInterface;
+
+class RegisterStep2DialogCancelListener implements DialogInterface.OnCancelListener {
+
+    final RegisterStep2Activity activity;
+
+    RegisterStep2DialogCancelListener(RegisterStep2Activity registerStep2Activity) {
+        activity = registerStep2Activity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        // Hands the queue the current request's b() value, then closes the dialog.
+        activity.requestQueue.a(activity.request.b());
+        dialog.dismiss();
+    }
+}

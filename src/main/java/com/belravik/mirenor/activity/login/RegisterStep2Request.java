@@ -1,0 +1,42 @@
+package com.belravik.mirenor.activity.login;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.a.ag;
+import com.android.volley.i;
+import com.android.volley.m;
+import com.belravik.mirenor.common.util.PrefKeys;
+import com.belravik.mirenor.common.util.SharedPrefs;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class RegisterStep2Request extends ag {
+
+    final RegisterStep2Activity activity;
+
+    RegisterStep2Request(RegisterStep2Activity registerStep2Activity, int method, String url, m.b listener, m.a errorListener) {
+        super(method, url, listener, errorListener);
+        activity = registerStep2Activity;
+    }
+
+    @Override
+    protected Map<String, String> p() throws AuthFailureError {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("userName", activity.accountEditText.getText().toString());
+        // Only the password is trimmed. Username, mobile and code are sent exactly as typed.
+        map.put("password", activity.passwordEditText.getText().toString().trim());
+        map.put("mobile", activity.mobile);
+        map.put("code", activity.smsCodeEditText.getText().toString());
+        map.put("pageId", activity.pageId);
+        return map;
+    }
+    @Override
+    protected m<String> a(i networkResponse) {
+        // The "Set-Cookie" value from c is saved as USER_SESSION_STRING before the parent handles
+        // the response. A response without that header passes null to putString.
+        String sessionString = (String)networkResponse.c.get("Set-Cookie");
+        SharedPrefs.putString(activity, PrefKeys.USER_SESSION_STRING, sessionString);
+        return super.a(networkResponse);
+
+    }
+}

@@ -1,0 +1,96 @@
+package com.belravik.mirenor.api;
+
+public class ApiUrls {
+    public static final String HOST = "m.lender.example";
+    public static final String HOST_BACKUP = "m.lender.example";
+    public static final String HTTPS_PREFIX = "https://";
+    public static final String HTTP_PREFIX = "http://";
+    public static final String HTTPS_BASE = HTTPS_PREFIX + HOST;
+    public static final String HTTPS_BASE_SLASH = HTTPS_BASE + "/";
+    public static final String HTTP_BASE = HTTP_PREFIX + HOST;
+
+    public static final String API_BASE = HTTPS_PREFIX + HOST;
+    public static final String SMS_CODE_URL = API_BASE + "/common/retriveSmsCode/MOBILE/";
+    public static final String USER_EXIST_URL = API_BASE + "/user/app/isUserExist/";
+    public static final String REGISTER_URL = API_BASE + "/user/app/register";
+    public static final String LOGIN_URL = API_BASE + "/user/app/login";
+    public static final String APP_URL = API_BASE + "/app?";
+    public static final String BORROW_URL = API_BASE + "/borrow/app/";
+    public static final String BORROW_DETAIL_URL = API_BASE + "/borrow/detail/app/";
+    public static final String BORROW_INVEST_URL = API_BASE + "/borrow/invest/app/";
+    public static final String ACCOUNT_INFO_URL = API_BASE + "/acount/app/acountInfo?";
+    public static final String USER_INFO_URL = API_BASE + "/user/app/getAppUserInfo";
+    public static final String TENDERING_URL = API_BASE + "/user/invest/app/tendering/";
+    public static final String RECYCLING_URL = API_BASE + "/user/invest/app/recycling/";
+    public static final String RECYCLED_URL = API_BASE + "/user/invest/app/recycled/";
+    public static final String ASSET_STATISTICS_URL = API_BASE + "/acount/app/assetStatistics?";
+    public static final String INVITE_FRIEND_URL = API_BASE + "/invite/app/inviteFriend?";
+    public static final String FUND_RECORD_URL = API_BASE + "/user/fundRecord/app/";
+    public static final String PERSON_AUTH_URL = API_BASE + "/user/personAuth/app";
+    public static final String PERSON_AUTH_UPDATE_URL = API_BASE + "/user/personAuth/app/update";
+    public static final String UNREAD_MAILS_URL = API_BASE + "/user/app/getUnReadMails/";
+    public static final String SET_MAILS_READ_URL = API_BASE + "/user/app/setReadMailsStatus";
+    public static final String PASSWORD_UPDATE_URL = API_BASE + "/password/app/update";
+    public static final String NEWS_LIST_URL = API_BASE + "/news/app/newsList/";
+    public static final String NEWS_DETAIL_URL = API_BASE + "/news/app/detail/";
+    public static final String RECHARGE_APPLY_URL = API_BASE + "/user/recharge/app/apply";
+    public static final String HELP_PROBLEM_URL = API_BASE + "/help/app/moreProblem";
+    public static final String HELP_VIEW_URL = API_BASE + "/help/app/moreView";
+    public static final String PRIVACY_URL = API_BASE + "/help/app/privacy";
+
+    public static final String HELP_APPLY_URL = API_BASE + "/help/app/apply";
+    public static final String BANK_AREA_URL = API_BASE + "/bankCardControl/app/bankArea";
+    public static final String ADD_BANK_CARD_URL = API_BASE + "/llpay/bankCardControl/app/addBankCard";
+    public static final String QUERY_BANK_CARD_URL = API_BASE + "/bankCardControl/app/queryBankCard";
+    public static final String SET_DEFAULT_BANK_URL = API_BASE + "/bankCardControl/app/setBankCardDefault";
+    public static final String BANK_INFO_URL =API_BASE + "/bankCardControl/app/queryBankInfoByCardId";
+    public static final String DELETE_FAST_BANK_URL = API_BASE + "/llpay/bankCardControl/app/deleteLLFastBankCard";
+    public static final String FIND_PWD_URL = API_BASE + "/password/app/findPwdNextStepIndex?";
+    public static final String RESET_PWD_URL = API_BASE + "/password/app/resetPwd";
+    public static final String VERSION_URL = API_BASE + "/ver/android/";
+    public static final String NEWS_DETAIL_ALT_URL = API_BASE + "/news/app/detail/";
+    public static final String BIND_BANK_URL = API_BASE + "/umpay/bankcard/app/bindReq";
+    public static final String FAST_RECHARGE_URL = API_BASE + "/user/recharge/app/fastRechargeStep3";
+    public static final String BORROW_PARAMS_URL = API_BASE + "/borrow/detail/params/";
+    public static final String MOBILE_EXIST_URL = API_BASE + "/user/app/isMobileExist/";
+    public static final String REGISTER_V4_URL = API_BASE + "/user/app/registerV4";
+    public static final String REGISTER_V4_TJ_URL = API_BASE + "/user/app/registerV4TjCode";
+    public static final String FACE_UPDATE_URL = API_BASE + "/acount/face/app/update";
+    public static final String OPINION_URL= API_BASE + "/opinion/app/add";
+
+    public static String USER_STATUS_URL = API_BASE + "/user/app/getAppUserStatus";
+    public static String RECHARGE_INDEX_URL = API_BASE + "/user/llpay/authPay/recharge/rechargeIndex";
+    public static String RECHARGE_APPLY_AUTH_URL = API_BASE + "/user/llpay/authPay/recharge/app/apply";
+    public static String LLPAY_QUERY_BANK_URL = API_BASE + "/llpay/bankCardControl/app/queryBankCard";
+    public static String ALL_BANK_CARDS_URL = API_BASE + "/bankCardControl/app/queryAllBankCardForLLPay";
+    public static String UNREAD_COUNT_URL = API_BASE + "/user/app/getUnReadMailCounts";
+    public static String SET_MAILS_READ_ALT_URL = API_BASE + "/user/app/setReadMailsStatus";
+    public static String CHOOSE_BANK_URL = API_BASE + "/llpay/bankCardControl/app/chooseBankcard";
+    public static String INVITE_FRIEND_ALT_URL = API_BASE + "/invite/app/inviteFriend";
+    public static String VERSION_ALT_URL = API_BASE + "/ver/android/";
+
+    public static String NO_INVEST_URL = HTTPS_BASE + "/smart/noInvest";
+    public static String SMART_DETAIL_URL = HTTPS_BASE + "/smart/detail";
+    public static String BORROW_WEB_URL = HTTPS_BASE + "/borrow/1";
+    public static String CREDIT_BORROW_URL = HTTPS_BASE + "/borrow/credit/1";
+    public static String COUPON_URL = HTTPS_BASE + "/coupon/index";
+    public static String ASSET_STATS_WEB_URL = HTTPS_BASE + "/acount/assetStatistics";
+    public static String SCAT_URL = HTTPS_BASE + "/scat/index";
+    public static String MAIL_DETAIL_URL = HTTPS_BASE + "/user/mailDetail/";
+    public static String HELP_CENTER_URL = HTTPS_BASE + "/help/helpCenter";
+    public static String YYD_HELP_URL  = HTTPS_BASE + "/help/yydIndex";
+    public static String FUND_RECORD_WEB_URL = HTTPS_BASE + "/user/fundRecord/1/1";
+
+    public static final String ADD_WITHDRAW_URL = API_BASE+"/withdraw/app/addWithDraw";
+    public static final String WITHDRAW_URL = API_BASE+"/withdraw/app/";
+    public static final String BANK_LIST_URL = API_BASE+"/common/bankList";
+    public static final String HELP_PROBLEM_WEB_URL = HTTPS_BASE + "/help/help_problem";
+    public static final String HELP_SAFETY_URL = HTTPS_BASE + "/help/help_safety";
+    public static final String HELP_PACKET_URL = HTTPS_BASE + "/help/help_packet";
+    public static final String HELP_GUIDE_URL = HTTPS_BASE + "/help/help_guide";
+    public static final String HELP_GOLD_URL = HTTPS_BASE + "/help/help_gold";
+    public static final String HELP_TUIGUANG_URL = HTTPS_BASE + "/help/help_tuiguang";
+    public static final String USER_AGREEMENT_URL=HTTPS_BASE+"/help/useagreement";
+    public static final String PRIVACY_AGREEMENT_URL=HTTPS_BASE+"/help/privacyagreement";
+    public static final String NEW_SESSION_URL=HTTPS_BASE+"/user/getNewSession";
+}

@@ -1,0 +1,135 @@
+package com.belravik.mirenor.app;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.nostra13.universalimageloader.a.a.a.c;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.e_2;
+import com.umeng.message.PushAgent;
+import com.belravik.mirenor.activity.HomePageFragmentActivity;
+import com.belravik.mirenor.activity.login.LoginActivity;
+import com.belravik.mirenor.common.util.BitmapUtil;
+import com.belravik.mirenor.common.util.PrefKeys;
+import com.belravik.mirenor.common.util.SharedPrefs;
+import com.belravik.mirenor.common.util.lock.view.GestureLockView;
+import com.belravik.mirenor.fragment.MyInfoFragment;
+import com.belravik.mirenor.service.DataService;
+
+import java.io.File;
+import java.util.Map;
+
+public class MireNorApp extends Application {
+
+    private static String packageName;
+    private static MireNorApp instance;
+    private static Context appContext;
+    private static GestureLockView lockView;
+    private DataService dataService;
+    public static d_2 imageLoader;
+    public static long startTime;
+    public static Map<String, Long> userTimestamps;
+
+    private PushAgent pushAgent;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        packageName = getApplicationContext().getPackageName();
+        appContext = getApplicationContext();
+        lockView = new GestureLockView(this);
+
+        // ImageLoader
+        imageLoader = d_2.a();
+        e_2 config = buildImageLoaderConfig();
+        imageLoader.a(config);
+
+        pushAgent = PushAgent.getInstance(this);
+        setupPushHandler();
+    }
+
+    private void setupPushHandler() {
+        PushNotificationHandler handler = new PushNotificationHandler(this);
+        pushAgent.setMessageHandler(handler);
+    }
+
+    private e_2 buildImageLoaderConfig() {
+        e_2 config = new e_2.a(this)
+                .a(3)
+                .b(3)
+                .a()
+                .b(new com.nostra13.universalimageloader.a.a.b.c())
+                .a(new com.nostra13.universalimageloader.a.b.a.g(2 * 1024 * 1024))
+                .c(2 * 1024 * 1024)
+                .f(50 * 1024 * 1024)
+                .a(QueueProcessingType.LIFO)
+                .b(new c(new File(BitmapUtil.CACHE_DIR)))
+                .a(new com.nostra13.universalimageloader.core.download.a(this, 5000, 30000))
+                .b()
+                .c();
+        return config;
+    }
+
+
+    public static String getAppPackageName(){
+        return packageName;
+    }
+
+    public static Context getAppContext(){
+        return appContext;
+    }
+
+    public static MireNorApp getInstance(){
+        return instance;
+    }
+
+    public GestureLockView getLockView() {
+        return lockView;
+    }
+
+    public static void resetLockView() {
+        lockView = new GestureLockView(getAppContext());
+    }
+
+
+    public static void clearLoginAndRedirect(Context context) {
+        SharedPrefs.putString(context, PrefKeys.USER_ID, "");
+        SharedPrefs.putString(context, PrefKeys.USER_TOKEN, "");
+        SharedPrefs.putBoolean(context, PrefKeys.USER_IS_LOGIN, false);
+        SharedPrefs.putString(context, PrefKeys.USER_SESSION_STRING, "");
+        SharedPrefs.putString(context,PrefKeys.USER_FACE,"");
+        SharedPrefs.putString(context,PrefKeys.USER_NAME,"");
+
+        if(MyInfoFragment.handler != null){
+            MyInfoFragment.handler.sendEmptyMessage(1);
+        }
+
+        if(HomePageFragmentActivity.uiHandler != null){
+            HomePageFragmentActivity.uiHandler.sendEmptyMessage(2);
+        }
+
+        Intent intent = new Intent(context,LoginActivity.class);
+        context.startActivity(intent);
+    }
+
+    public static void clearUserData() {
+        SharedPrefs.putString(getAppContext(), PrefKeys.USER_ID, "");
+        SharedPrefs.putString(getAppContext(), PrefKeys.USER_TOKEN, "");
+        SharedPrefs.putBoolean(getAppContext(), PrefKeys.USER_IS_LOGIN, false);
+        SharedPrefs.putString(getAppContext(), PrefKeys.USER_SESSION_STRING, "");
+        SharedPrefs.putString(getAppContext(),PrefKeys.USER_FACE,"");
+        SharedPrefs.putString(getAppContext(),PrefKeys.USER_NAME,"");
+
+        if(MyInfoFragment.handler != null){
+            MyInfoFragment.handler.sendEmptyMessage(1);
+        }
+
+        if(HomePageFragmentActivity.uiHandler != null){
+            HomePageFragmentActivity.uiHandler.sendEmptyMessage(2);
+        }
+
+    }
+}

@@ -1,0 +1,51 @@
+package com.belravik.mirenor.app;
+
+import android.app.Notification;
+import android.content.Context;
+import android.support.v4.app.NotificationCompat;
+import android.widget.RemoteViews;
+
+import com.umeng.message.UmengMessageHandler;
+import com.belravik.mirenor.R;
+
+class PushNotificationHandler extends UmengMessageHandler {
+    final MireNorApp app;
+
+    PushNotificationHandler(MireNorApp app) {
+        super();
+        this.app = app;
+    }
+
+    /**
+     * 重写这个方法，实现你自己的自定义通知行为，把默认的通知替换成你自己的通知
+     * @param context 应用程序的上下文
+     * @param msg 友盟消息对象
+     */
+    @Override
+    public Notification getNotification(Context context, com.umeng.message.a.a msg) {
+        Notification notification;
+        switch (msg.A) {
+            case 1:
+                //自定义通知内容
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+                RemoteViews notificationView = new RemoteViews(context.getPackageName(),
+                        R.layout.notification_view);
+                notificationView.setTextViewText(R.id.notification_title, msg.n);
+                notificationView.setTextViewText(R.id.notification_text, msg.o);
+                notificationView.setImageViewBitmap(R.id.notification_large_icon,
+                        getLargeIcon(context, msg));
+                notificationView.setImageViewResource(R.id.notification_small_icon,
+                        getSmallIconId(context, msg));
+                builder.setContent(notificationView);
+                builder.setContentTitle(msg.n).setContentText(msg.o).setTicker(msg.m).setAutoCancel(true);
+                notification = builder.build();
+                notification.contentView = notificationView;
+                break;
+            default:
+                notification = super.getNotification(context, msg);
+                break;
+        }
+
+        return notification;
+    }
+}

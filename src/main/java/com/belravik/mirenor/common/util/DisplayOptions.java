@@ -1,0 +1,40 @@
+package com.belravik.mirenor.common.util;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
+/**
+ * 显示图片的选项
+ * 
+ */
+public class DisplayOptions {
+
+	private static DisplayOptions instance;
+
+	private DisplayOptions() {
+	}
+
+	/**
+	 * Created on the first call and reused after that. buildOptions keeps no state, so each call
+	 * returns a new options object.
+	 */
+	public static DisplayOptions getInstance() {
+		if (instance == null)
+			instance = new DisplayOptions();
+		return instance;
+	}
+
+	/**
+	 * 显示图片的选项
+	 * 
+	 */
+	public DisplayImageOptions buildOptions(int stubResId, int emptyResId) {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.b(true);
+		builder.d(true);
+		builder.b(emptyResId);
+		builder.d(stubResId);
+		DisplayImageOptions mOptions = builder.build();
+		return mOptions;
+	}
+
+}

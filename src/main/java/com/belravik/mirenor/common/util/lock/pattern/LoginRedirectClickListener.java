@@ -1,0 +1,28 @@
+package com.belravik.mirenor.common.util.lock.pattern;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.belravik.mirenor.activity.login.LoginActivity;
+import com.belravik.mirenor.app.MireNorApp;
+
+/**
+ * 用户主动点击登陆按钮时，直接进入登陆页面
+ *
+ */
+class LoginRedirectClickListener implements OnClickListener {
+	final UnlockGesturePasswordActivity activity;
+	LoginRedirectClickListener(UnlockGesturePasswordActivity gesturePasswordActivity) {
+        this.activity = gesturePasswordActivity;
+    }
+	@Override
+	public void onClick(View v) {
+		// Login state is cleared first, but unlike the reset listener the saved gesture and its
+		// open flag are kept.
+		MireNorApp.clearLoginAndRedirect(activity);
+		Intent intent = new Intent(activity, LoginActivity.class);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+}

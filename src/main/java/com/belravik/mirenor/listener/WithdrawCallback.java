@@ -1,0 +1,10 @@
+package com.belravik.mirenor.listener;
+
+public interface WithdrawCallback {
+
+	/**
+	 * Callback for the outcome of a withdrawal request.
+	 */
+	public void onWithdrawResult(boolean hadReceived, Object obj);
+
+}
