@@ -1,0 +1,45 @@
+package com.payplugin.sdk;
+
+import android.app.Activity;
+import android.os.Handler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the payment plugin's SDK, which is not served (billing): no payment is made.
+ * pay() answers unpaid unless a test has called answerPaidForTest(true).
+ */
+public class PayPlugin {
+
+    /** The order fields of the request that the result echoes. */
+    private static final String[] ORDER_FIELDS = {"no_order", "money_order"};
+
+    private static volatile boolean answerPaid;
+
+    /** Test hook: true makes pay() answer paid, false (the default) unpaid. */
+    public static void answerPaidForTest(boolean paid) {
+        answerPaid = paid;
+    }
+
+    /** Posts Message(what, result JSON string) to handler for the order in reqData. */
+    public void pay(String reqData, Handler handler, int what, Activity activity, boolean test) {
+        JSONObject order = PayJsonHelper.toJsonObject(reqData);
+        JSONObject result = new JSONObject();
+        try {
+            if (answerPaid) {
+                result.put("ret_code", "0000").put("ret_msg", "交易成功").put("result_pay", "SUCCESS");
+            } else {
+                result.put("ret_code", "1005").put("ret_msg", "支付未完成").put("result_pay", "FAILURE");
+            }
+            for (String field : ORDER_FIELDS) {
+                if (order.has(field)) {
+                    result.put(field, order.get(field));
+                }
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        handler.obtainMessage(what, result.toString()).sendToTarget();
+    }
+}
