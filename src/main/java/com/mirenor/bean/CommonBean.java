@@ -1,0 +1,15 @@
+package com.mirenor.bean;
+
+public class CommonBean {
+
+	private int status;
+	private String message;
+
+	public int getStatus() {
+		return status;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+}
