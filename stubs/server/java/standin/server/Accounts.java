@@ -136,13 +136,9 @@ final class Accounts {
 
     private Object status(Req r) {
         User u = s.auth(r);
-        int unread = 0;
-        for (State.Mail m : u.mails) {
-            unread += m.read ? 0 : 1;
-        }
         return Http.ok("", "face", u.face, "userName", u.userName, "isAuth", u.realName != null ? 0 : 1,
                 "realName", u.realName, "isBankCardBinding", u.payCardId != null ? 0 : 1,
-                "hasBankCard", u.cards.isEmpty() ? 0 : 1, "usableSUm", u.balance, "unReadMsgCnt", unread,
+                "hasBankCard", u.cards.isEmpty() ? 0 : 1, "usableSUm", u.balance, "unReadMsgCnt", u.unreadMails(),
                 "enableMobileRecharge", 1);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the lending platform's server: supported banks, branches, and the user's bank cards.
-// Banks, their limits and branches per city are in the data file standin/server/banks.json.
+// Banks, their limits and branches per city are in the data file stubs/server/data/banks.json.
 package standin.server;
 
 import standin.server.Http.Fail;
@@ -35,7 +35,7 @@ final class Cards {
     Cards(State s) {
         this.s = s;
         try (InputStreamReader in = new InputStreamReader(
-                Cards.class.getResourceAsStream("/standin/server/banks.json"), StandardCharsets.UTF_8)) {
+                Cards.class.getResourceAsStream("/standin/banks.json"), StandardCharsets.UTF_8)) {
             data = Http.GSON.fromJson(in, Data.class);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

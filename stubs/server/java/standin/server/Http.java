@@ -16,6 +16,11 @@ final class Http {
     private Http() {
     }
 
+    /** A handler: returns the reply object, or throws Fail for a refused request. */
+    interface Route {
+        Object handle(Req r) throws Exception;
+    }
+
     /** One request: its path, the query and form fields together, multipart files, reply headers. */
     static final class Req {
         final String path;
@@ -36,6 +41,7 @@ final class Http {
 
     /** A refused request: answered as {status, message} plus any extra fields. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final Map<String, Object> extra = new LinkedHashMap<>();
 

@@ -29,6 +29,14 @@ public final class State {
         public String payCardId;
         public final List<Mail> mails = new ArrayList<>();
 
+        public int unreadMails() {
+            int n = 0;
+            for (Mail m : mails) {
+                n += m.read ? 0 : 1;
+            }
+            return n;
+        }
+
         public Card payCard() {
             for (Card c : cards) {
                 if (c.id.equals(payCardId)) {

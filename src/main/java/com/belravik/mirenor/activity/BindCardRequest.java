@@ -8,14 +8,14 @@ import java.util.Map;
 /**
  * Sets the default card. bankcardId comes from the chosen BankInfo's getId().
  */
-class BindCardRequest extends com.android.volley.a.ag {
+class BindCardRequest extends com.android.volley.toolbox.StringRequest {
 
     final SelectCardActivity activity;
     final String userId;
     final String token;
     final String bankcardId;
 
-    BindCardRequest(SelectCardActivity activity, int method, String url, com.android.volley.m.b listener, com.android.volley.m.a errorListener, String userId, String token, String bankcardId) {
+    BindCardRequest(SelectCardActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String userId, String token, String bankcardId) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.userId = userId;
@@ -24,7 +24,7 @@ class BindCardRequest extends com.android.volley.a.ag {
     }
 
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", userId);
         map.put("token", token);

@@ -19,7 +19,7 @@ import java.util.List;
  * Shows the four guide images in a pager. Only the last page becomes clickable, and
  * GuideStartClickListener handles that click.
  */
-public class GuideViewPageActivity extends Activity implements ViewPager.f{
+public class GuideViewPageActivity extends Activity implements ViewPager.OnPageChangeListener{
 
 	private static final int[] guideImages = new int[] {
 		R.drawable.splash_img1, R.drawable.splash_img2,
@@ -55,7 +55,7 @@ public class GuideViewPageActivity extends Activity implements ViewPager.f{
 	}
 	
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// 3 is the index of the last of the four guideImages. If the array length changes, this
 		// number must change with it.
 		if (position == 3) {
@@ -67,8 +67,8 @@ public class GuideViewPageActivity extends Activity implements ViewPager.f{
 	}
 	
 	@Override
-	public void b(int state) { }
+	public void onPageScrollStateChanged(int state) { }
 	
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) { }
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) { }
 }

@@ -70,7 +70,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 	 * and sets this back to true.
 	 */
 	private boolean unlockRequired = true;
-	private com.android.volley.m.a responseListener = new HomePageErrorListener(this, this);
+	private com.android.volley.Response.ErrorListener responseListener = new HomePageErrorListener(this, this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -182,18 +182,19 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 
 	@Override
 	public void setLeftButton(int icon, View.OnClickListener listener) {
-		rightButton.setImageResource(icon);
-		rightButton.setOnClickListener(listener);
+		leftButton.setImageResource(icon);
+		leftButton.setOnClickListener(listener);
 	}
 
 	@Override
 	public void setRightButton(int icon, View.OnClickListener listener) {
-		leftButton.setOnClickListener(listener);
+		rightButton.setImageResource(icon);
+		rightButton.setOnClickListener(listener);
 	}
 	
 	@Override
 	public void setRightIcon(int icon) {
-		leftButton.setImageResource(icon);
+		rightButton.setImageResource(icon);
 	}
 	
 	@Override
@@ -203,7 +204,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 
 	@Override
 	public void setLeftIcon(int res) {
-		titleBackground.setBackgroundResource(res);
+		leftButton.setBackgroundResource(res);
 	}
 
 	@Override
@@ -297,14 +298,14 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 
 		if (!unlockRequired) {
 			unlockRequired = true;
-			boolean loggedin = SharedPrefs.getBoolean3(this,
+			boolean loggedin = SharedPrefs.getBoolean(this,
 					PrefKeys.USER_IS_LOGIN, false);
 			String userId = SharedPrefs
-					.getString3(this, PrefKeys.USER_ID);
+					.getString(this, PrefKeys.USER_ID);
 			// The gesture setting is stored per user under userId + GESTURE_IS_OPEN. 1 means
 			// enabled, and -1 is returned when the key was never set.
 			StringBuffer b = new StringBuffer(userId);
-			int isOpen = SharedPrefs.getInt2(this,
+			int isOpen = SharedPrefs.getInt(this,
 					b.append(PrefKeys.GESTURE_IS_OPEN).toString(), -1);
 			// The unlock screen opens only when the user is logged in, gestures are enabled for
 			// this user and the lock view reports needsUnlock. It receives isfinish=1.

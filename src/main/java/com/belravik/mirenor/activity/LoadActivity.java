@@ -1,6 +1,7 @@
 package com.belravik.mirenor.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.Window;
@@ -19,11 +20,12 @@ import java.util.HashMap;
  */
 public class LoadActivity extends Activity {
 	private ImageView splashImage;
-	private com.android.volley.k requestQueue;
-	private com.android.volley.m.a errorListener = new LoadErrorListener(this, this);
-	private com.android.volley.m.b<String> responseListener = new CheckUpdateListener(this);
-	com.android.volley.a.ag updateRequest;
+	private com.android.volley.RequestQueue requestQueue;
+	private com.android.volley.Response.ErrorListener errorListener = new LoadErrorListener(this, this);
+	private com.android.volley.Response.Listener<String> responseListener = new CheckUpdateListener(this);
+	com.android.volley.toolbox.StringRequest updateRequest;
 	CheckUpdate updateInfo;
+	Dialog updateDialog;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +33,7 @@ public class LoadActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.load);
 
-    	requestQueue = com.android.volley.a.ah.a(this);
+    	requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
 		splashImage = (ImageView) findViewById(R.id.img_background);
 		splashImage
 				.setBackgroundDrawable(BitmapUtil.loadDrawable(this, R.drawable.load_img));
@@ -62,12 +64,12 @@ public class LoadActivity extends Activity {
 		StringBuffer urlPath = new StringBuffer(ApiUrls.VERSION_ALT_URL);
 		urlPath.append(versionName);
 
-		updateRequest = new com.android.volley.a.ag(
+		updateRequest = new com.android.volley.toolbox.StringRequest(
 				0, urlPath.toString(),
 				responseListener, errorListener);
 
-		updateRequest.a((Object) "checkupdate");
-		requestQueue.a(updateRequest);
+		updateRequest.setTag((Object) "checkupdate");
+		requestQueue.add(updateRequest);
 	}
 	
 	/**
@@ -86,6 +88,14 @@ public class LoadActivity extends Activity {
 		return versionName;
 	}
 	
+	/**
+	 * Closes the update dialog and goes on with the start.
+	 */
+	final void dismissUpdateDialog() {
+		updateDialog.dismiss();
+		startLoadingThread();
+	}
+
 	/**
 	 * SplashRunnable runs on a new background thread, not on the UI thread.
 	 */

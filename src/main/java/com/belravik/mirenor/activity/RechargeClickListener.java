@@ -35,17 +35,17 @@ class RechargeClickListener implements View.OnClickListener {
             }
             // userId and token are read from shared preferences on each click, so a newer login is
             // picked up on the next tap.
-            String userId = SharedPrefs.getString3(activity, PrefKeys.USER_ID);
-            String token = SharedPrefs.getString3(activity, PrefKeys.USER_TOKEN);
+            String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
+            String token = SharedPrefs.getString(activity, PrefKeys.USER_TOKEN);
             // The request keeps this listener as its owner so that its p() reads activity.cardNo
             // when p() runs.
             activity.request = new RechargeRequest2(this, 1,
                     ApiUrls.RECHARGE_APPLY_AUTH_URL, activity.responseListener,
                     activity.errorListener, userId, token);
-            // RechargeResponseListener only handles the reply when activity.request.b() equals
+            // RechargeResponseListener only handles the reply when activity.request.getTag() equals
             // "recharge", so keep both strings in step.
-            activity.request.a((Object) "recharge");
-            activity.requestQueue.a(activity.request);
+            activity.request.setTag("recharge");
+            activity.requestQueue.add(activity.request);
             // The dialog is shown with cancelable false, so the back key does not cancel it. The
             // listener below runs only when cancel() is called on the dialog.
             activity.progressDialog = ProgressDialog.show(activity, "", "正在充值...", true, false);

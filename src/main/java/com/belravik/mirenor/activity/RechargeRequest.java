@@ -23,7 +23,7 @@ class RechargeRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		// Only userId and token are sent.
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);

@@ -9,13 +9,13 @@ import java.util.Map;
  * Recharge request. Its parameters are userId, token, the amount from activity.cardNo and, in
  * withdraw mode, isWithdraw.
  */
-class RechargeRequest2 extends com.android.volley.a.ag {
+class RechargeRequest2 extends com.android.volley.toolbox.StringRequest {
 
     final RechargeClickListener owner;
     final String userId;
     final String token;
 
-    RechargeRequest2(RechargeClickListener owner, int method, String url, com.android.volley.m.b listener, com.android.volley.m.a errorListener, String userId, String token) {
+    RechargeRequest2(RechargeClickListener owner, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String userId, String token) {
         super(method, url, listener, errorListener);
         this.owner = owner;
         this.userId = userId;
@@ -27,7 +27,7 @@ class RechargeRequest2 extends com.android.volley.a.ag {
      * built.
      */
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", userId);
         map.put("token", token);

@@ -7,10 +7,10 @@ import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.net.JsonUtils;
 
 /**
- * Handles replies for the recharge screen. The branch is chosen from activity.request.b() when the
+ * Handles replies for the recharge screen. The branch is chosen from activity.request.getTag() when the
  * reply arrives.
  */
-class RechargeResponseListener implements com.android.volley.m.b<String> {
+class RechargeResponseListener implements com.android.volley.Response.Listener<String> {
 
     final RechargeActivity activity;
 
@@ -19,13 +19,13 @@ class RechargeResponseListener implements com.android.volley.m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismissed first so the dialog closes whatever the reply holds.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
         // Reads activity.request, so the branch follows the request the activity holds now.
-        if (activity.request.b().equals("recharge")) {
+        if (activity.request.getTag().equals("recharge")) {
             //处理请求响应
             if (response != null) {
                 // A null response is skipped with no toast.
@@ -49,7 +49,7 @@ class RechargeResponseListener implements com.android.volley.m.b<String> {
                     activity.showToast(rechargeResBean.getMessage());
                 }
             }
-        } else if (activity.request.b().equals("deletCard")) {
+        } else if (activity.request.getTag().equals("deletCard")) {
             if (response != null) {
                 CommonBean commonBean = JsonUtils.fromJson(response,
                         CommonBean.class);

@@ -63,7 +63,7 @@ class RechargeResultHandler extends Handler {
                         StringBuffer stringbuffer = new StringBuffer();
                         stringbuffer.append(retMsg).append("，交易状态码：")
                                 .append(retCode);
-                        activity.isAppInForeground();
+                        activity.deleteCard();
                         StatusServiceImpl.getInstance().showResultDialog(
                                 false, stringbuffer.toString());
                         if (activity.withdrawService != null) {
@@ -77,7 +77,7 @@ class RechargeResultHandler extends Handler {
                         StringBuffer stringbuffer = new StringBuffer();
                         stringbuffer.append(payDatas.optString("ret_msg"))
                                 .append("，交易状态码：").append(retCode);
-                        activity.isAppInForeground();
+                        activity.deleteCard();
                         StatusServiceImpl.getInstance().showResultDialog(
                                 false, stringbuffer.toString());
                         if (activity.withdrawService != null) {
@@ -86,7 +86,7 @@ class RechargeResultHandler extends Handler {
                         activity.finish();
                     }
                 } else if ("1006".equals(retCode)) {
-                    // "1006" is handled like other failures, except that isAppInForeground() is
+                    // "1006" is handled like other failures, except that deleteCard() is
                     // not called.
                     StringBuffer stringbuffer = new StringBuffer();
                     stringbuffer.append(retMsg)
@@ -101,7 +101,7 @@ class RechargeResultHandler extends Handler {
                     StringBuffer stringbuffer = new StringBuffer();
                     stringbuffer.append(retMsg)
                             .append("，交易状态码：").append(retCode);
-                    activity.isAppInForeground();
+                    activity.deleteCard();
                     StatusServiceImpl.getInstance().showResultDialog(false,
                             stringbuffer.toString());
                     if (activity.withdrawService != null) {

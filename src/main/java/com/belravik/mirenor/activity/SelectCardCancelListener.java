@@ -15,7 +15,7 @@ class SelectCardCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.requestQueue.a((Object) activity.request.b());
+        activity.requestQueue.cancelAll((Object) activity.request.getTag());
         dialog.dismiss();
     }
 }

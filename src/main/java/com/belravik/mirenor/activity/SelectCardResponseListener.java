@@ -15,9 +15,9 @@ import com.belravik.mirenor.net.JsonUtils;
 import com.belravik.mirenor.view.DialogHelper;
 
 /**
- * Handles both card list and bind card replies. The branch is chosen from activity.request.b().
+ * Handles both card list and bind card replies. The branch is chosen from activity.request.getTag().
  */
-class SelectCardResponseListener implements com.android.volley.m.b<String> {
+class SelectCardResponseListener implements com.android.volley.Response.Listener<String> {
 
     final SelectCardActivity activity;
 
@@ -26,10 +26,10 @@ class SelectCardResponseListener implements com.android.volley.m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Same rule as the error listener: progressDialog must already exist.
         activity.progressDialog.dismiss();
-        if (activity.request.b().equals("getCardList")) {
+        if (activity.request.getTag().equals("getCardList")) {
             if (response != null) {
                 MyCardBean myCardBean = JsonUtils.fromJson(
                         response, MyCardBean.class);
@@ -79,7 +79,7 @@ class SelectCardResponseListener implements com.android.volley.m.b<String> {
                     activity.showToast(myCardBean.getMessage());
                 }
             }
-        } else if (activity.request.b().equals("bindCard")) {
+        } else if (activity.request.getTag().equals("bindCard")) {
             if (response != null) {
                 CommonBean commonBean = JsonUtils.fromJson(
                         response, CommonBean.class);

@@ -41,16 +41,16 @@ class SplashRunnable implements Runnable {
 
 			activity.finish();
 		} else {
-			boolean isLogin = SharedPrefs.getBoolean3(activity,
+			boolean isLogin = SharedPrefs.getBoolean(activity,
 					PrefKeys.USER_IS_LOGIN, false);
 			// 获取userId
-			String userId = SharedPrefs.getString3(activity,
+			String userId = SharedPrefs.getString(activity,
 					PrefKeys.USER_ID);
 			// The gesture flag is stored per user under userId + GESTURE_IS_OPEN.
 			StringBuffer gestureFlag = new StringBuffer(userId);
 			gestureFlag.append(PrefKeys.GESTURE_IS_OPEN);
 			// 1 if the gesture lock is enabled for this user
-			int flag = SharedPrefs.getInt2(activity,
+			int flag = SharedPrefs.getInt(activity,
 					gestureFlag.toString(), -1);
 			Intent intent = new Intent();
 			// Unlock is required only when logged in, the flag is 1 (unset reads as -1) and a

@@ -68,7 +68,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 
 	@Override
 	public void setupViews() {
-		addActivity(this);
+		registerActivity(this);
 	}
 
 	@Override

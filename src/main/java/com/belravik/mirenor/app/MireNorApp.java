@@ -4,19 +4,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import com.nostra13.universalimageloader.a.a.a.c;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.message.PushAgent;
 import com.belravik.mirenor.activity.HomePageFragmentActivity;
 import com.belravik.mirenor.activity.login.LoginActivity;
+import com.belravik.mirenor.common.crash.CrashHandler;
 import com.belravik.mirenor.common.util.BitmapUtil;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.common.util.lock.view.GestureLockView;
 import com.belravik.mirenor.fragment.MyInfoFragment;
-import com.belravik.mirenor.service.DataService;
 
 import java.io.File;
 import java.util.Map;
@@ -27,8 +27,7 @@ public class MireNorApp extends Application {
     private static MireNorApp instance;
     private static Context appContext;
     private static GestureLockView lockView;
-    private DataService dataService;
-    public static d_2 imageLoader;
+    public static ImageLoader imageLoader;
     public static long startTime;
     public static Map<String, Long> userTimestamps;
 
@@ -41,11 +40,12 @@ public class MireNorApp extends Application {
         packageName = getApplicationContext().getPackageName();
         appContext = getApplicationContext();
         lockView = new GestureLockView(this);
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
 
         // ImageLoader
-        imageLoader = d_2.a();
-        e_2 config = buildImageLoaderConfig();
-        imageLoader.a(config);
+        imageLoader = ImageLoader.getInstance();
+        ImageLoaderConfiguration config = buildImageLoaderConfig();
+        imageLoader.init(config);
 
         pushAgent = PushAgent.getInstance(this);
         setupPushHandler();
@@ -56,20 +56,20 @@ public class MireNorApp extends Application {
         pushAgent.setMessageHandler(handler);
     }
 
-    private e_2 buildImageLoaderConfig() {
-        e_2 config = new e_2.a(this)
-                .a(3)
-                .b(3)
-                .a()
-                .b(new com.nostra13.universalimageloader.a.a.b.c())
-                .a(new com.nostra13.universalimageloader.a.b.a.g(2 * 1024 * 1024))
-                .c(2 * 1024 * 1024)
-                .f(50 * 1024 * 1024)
-                .a(QueueProcessingType.LIFO)
-                .b(new c(new File(BitmapUtil.CACHE_DIR)))
-                .a(new com.nostra13.universalimageloader.core.download.a(this, 5000, 30000))
-                .b()
-                .c();
+    private ImageLoaderConfiguration buildImageLoaderConfig() {
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .threadPoolSize(3)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+                .memoryCacheSize(2 * 1024 * 1024)
+                .diskCacheSize(50 * 1024 * 1024)
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .diskCache(new UnlimitedDiskCache(new File(BitmapUtil.CACHE_DIR)))
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5000, 30000))
+                .writeDebugLogs()
+                .build();
         return config;
     }
 
@@ -87,6 +87,10 @@ public class MireNorApp extends Application {
     }
 
     public GestureLockView getLockView() {
+        return lockView;
+    }
+
+    public GestureLockView getLockPatternUtils() {
         return lockView;
     }
 

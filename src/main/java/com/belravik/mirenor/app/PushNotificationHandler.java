@@ -38,7 +38,7 @@ class PushNotificationHandler extends UmengMessageHandler {
                         getSmallIconId(context, msg));
                 builder.setContent(notificationView);
                 builder.setContentTitle(msg.n).setContentText(msg.o).setTicker(msg.m).setAutoCancel(true);
-                notification = builder.build();
+                notification = builder.getNotification();
                 notification.contentView = notificationView;
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.belravik.mirenor.app;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -46,7 +47,8 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        notification = new Notification();
+        notificationManager.createNotificationChannel(new NotificationChannel("update", "版本更新", NotificationManager.IMPORTANCE_LOW));
+        notification = new Notification.Builder(this, "update").build();
         notification.icon = android.R.drawable.stat_sys_download;
         notification.tickerText = "版本更新";
         notification.when = System.currentTimeMillis();
@@ -55,8 +57,8 @@ public class UpdateService extends Service {
         notificationViews = new RemoteViews(getPackageName(), R.layout.update);
         notification.contentView = notificationViews;
 
-        PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(), 0);
-        notification.setLatestEventInfo(this, "", "", pi);
+        PendingIntent pi = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        notification.contentIntent = pi;
         notificationManager.notify(notificationId, notification);
 
         progressHandler = new UpdateProgressHandler(Looper.myLooper(), this);

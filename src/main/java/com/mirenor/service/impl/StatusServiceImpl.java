@@ -72,8 +72,8 @@ public class StatusServiceImpl implements DataLoader {
 		requestQueue = Volley.newRequestQueue(activity);
 		// userId and token come from preferences saved at login and are sent in the GET query
 		// string.
-		String userId = SharedPrefs.getString3(activity, PrefKeys.USER_ID);
-		String token = SharedPrefs.getString3(activity, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(activity, PrefKeys.USER_TOKEN);
 
 		Map<String, String> param = new HashMap<String, String>();
 		param.put("userId", userId);

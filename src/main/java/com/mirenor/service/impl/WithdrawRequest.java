@@ -27,12 +27,12 @@ class WithdrawRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> map = new HashMap<String, String>();
 		// Read each time p() runs, not when the request is built, so values saved after
 		// construction are still used.
-		String userId = SharedPrefs.getString3(context, PrefKeys.USER_ID);
-		String token = SharedPrefs.getString3(context, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(context, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(context, PrefKeys.USER_TOKEN);
 		map.put("userId", userId);
 		map.put("token", token);
 		return map;

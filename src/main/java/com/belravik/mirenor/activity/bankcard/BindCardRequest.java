@@ -1,19 +1,19 @@
 package com.belravik.mirenor.activity.bankcard;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.a.ag;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class BindCardRequest extends ag {
+class BindCardRequest extends StringRequest {
 
     final BindMyCardActivity activity;
     final String userId;
     final String token;
 
     BindCardRequest(BindMyCardActivity activity, int method, String url,
-        com.android.volley.m.b listener, com.android.volley.m.a errorListener,
+        com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
         String userId, String token) {
         super(method, url, listener, errorListener);
         this.activity = activity;
@@ -26,7 +26,7 @@ class BindCardRequest extends ag {
      * reflect the latest choices.
      */
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userId);
         params.put("token", token);

@@ -13,7 +13,7 @@ import com.belravik.mirenor.common.util.ToastUtil;
 import com.belravik.mirenor.net.JsonUtils;
 import com.belravik.mirenor.view.DialogHelper;
 
-class BindCardResponseListener implements com.android.volley.m.b<String> {
+class BindCardResponseListener implements com.android.volley.Response.Listener<String> {
 
     final BindMyCardActivity activity;
 
@@ -22,14 +22,14 @@ class BindCardResponseListener implements com.android.volley.m.b<String> {
     }
 
     /**
-     * One listener serves three requests. The branch is chosen by activity.request.b(), so that
+     * One listener serves three requests. The branch is chosen by activity.request.getTag(), so that
      * request must still be the one this response belongs to. The progress dialog is closed first
      * on every path.
      */
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        if (activity.request.b().equals("bindcard")) {
+        if (activity.request.getTag().equals("bindcard")) {
             // A null bindcard response does nothing beyond closing the progress dialog.
             if (response != null) {
                 CommonBean result = JsonUtils.fromJson(response,
@@ -70,7 +70,7 @@ class BindCardResponseListener implements com.android.volley.m.b<String> {
                 }
             }
         }
-        else if (activity.request.b().equals("banklist")) {
+        else if (activity.request.getTag().equals("banklist")) {
             if (response.equals("")) {
                 ToastUtil.showToast(activity, "获取银行失败，请重试。");
             }
@@ -109,7 +109,7 @@ class BindCardResponseListener implements com.android.volley.m.b<String> {
                 }
             }
         }
-        else if (activity.request.b().equals("subbranch")) {
+        else if (activity.request.getTag().equals("subbranch")) {
             if (response.equals("")) {
                 activity.showToast("支行列表为空");
             }

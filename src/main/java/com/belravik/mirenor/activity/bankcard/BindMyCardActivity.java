@@ -159,7 +159,7 @@ public class BindMyCardActivity extends BaseActivity implements View.OnClickList
         titleText.setText("绑定银行卡");
 
         // The holder name is not typed here; it is taken from preferences.
-        String relName = SharedPrefs.getString3(this, PrefKeys.REL_NAME);
+        String relName = SharedPrefs.getString(this, PrefKeys.REL_NAME);
         userNameText.setText(relName);
 
         backButton.setOnClickListener(this);
@@ -246,8 +246,8 @@ public class BindMyCardActivity extends BaseActivity implements View.OnClickList
                 // chosen first.
                 if (validateSelection()) {
 
-                    String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-                    String userToken = SharedPrefs.getString3(this, PrefKeys.USER_TOKEN);
+                    String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+                    String userToken = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 
                     StringBuffer url = new StringBuffer(ApiUrls.BANK_AREA_URL);
                     HashMap<String, String> params = new HashMap<String, String>();
@@ -269,8 +269,8 @@ public class BindMyCardActivity extends BaseActivity implements View.OnClickList
             case R.id.next_btn: // next
                 if (validateInput()) {
 
-                    String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-                    String userToken = SharedPrefs.getString3(this, PrefKeys.USER_TOKEN);
+                    String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+                    String userToken = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 
                     // POST. Only the user id, the token and this activity are passed in here.
                     request = new BindCardRequest(this, Method.POST, ApiUrls.ADD_BANK_CARD_URL,

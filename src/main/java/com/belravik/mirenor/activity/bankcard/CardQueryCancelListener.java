@@ -13,7 +13,7 @@ class CardQueryCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Passes the same b() key the response listener dispatches on to requestQueue.a.
-        activity.requestQueue.a(activity.request.b());
+        activity.requestQueue.cancelAll(activity.request.getTag());
         dialog.dismiss();
     }
 

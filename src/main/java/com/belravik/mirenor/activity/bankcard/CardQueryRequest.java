@@ -1,19 +1,19 @@
 package com.belravik.mirenor.activity.bankcard;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.a.ag;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class CardQueryRequest extends ag {
+class CardQueryRequest extends StringRequest {
 
     final ShowMyCardActivity activity;
     final String userId;
     final String token;
 
     CardQueryRequest(ShowMyCardActivity activity, int method, String url,
-        com.android.volley.m.b listener, com.android.volley.m.a errorListener,
+        com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
         String userId, String token) {
         super(method, url, listener, errorListener);
         this.activity = activity;
@@ -22,11 +22,11 @@ class CardQueryRequest extends ag {
     }
 
     /**
-     * Only userId and token are sent. The response is handled only while activity.request.b()
+     * Only userId and token are sent. The response is handled only while activity.request.getTag()
      * equals getMyCard.
      */
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userId);
         params.put("token", token);

@@ -7,7 +7,7 @@ import com.mirenor.bean.MyCardBean;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.net.JsonUtils;
 
-class CardQueryResponseListener implements com.android.volley.m.b<String> {
+class CardQueryResponseListener implements com.android.volley.Response.Listener<String> {
 
     final ShowMyCardActivity activity;
 
@@ -16,11 +16,11 @@ class CardQueryResponseListener implements com.android.volley.m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
         // Only a getMyCard response is handled. A null response changes nothing but the progress
         // dialog.
-        if (activity.request.b().equals("getMyCard")) {
+        if (activity.request.getTag().equals("getMyCard")) {
             if (response != null) {
                 MyCardBean result = JsonUtils.fromJson(response,
                     MyCardBean.class);

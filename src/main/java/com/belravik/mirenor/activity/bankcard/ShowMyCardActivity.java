@@ -74,8 +74,8 @@ public class ShowMyCardActivity extends BaseActivity {
      * Requests the bound bank card and shows a loading dialog.
      */
     private void isAppInForeground() {
-        String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-        String userToken = SharedPrefs.getString3(this,PrefKeys.USER_TOKEN);
+        String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+        String userToken = SharedPrefs.getString(this,PrefKeys.USER_TOKEN);
 
         // POST with the user id and token from preferences.
         request = new CardQueryRequest(this, Method.POST, ApiUrls.LLPAY_QUERY_BANK_URL,
@@ -94,7 +94,7 @@ public class ShowMyCardActivity extends BaseActivity {
      * Several drawables are named differently from the alias: GDB uses cgb, CITIC uses cncb, HXBC
      * uses hxb, PAB uses paic, SPDB uses spd.
      */
-    private void showCardInfo(BankInfo info) {
+    void showCardInfo(BankInfo info) {
         if (info.getBankAlis().equals("ABC")) {
             cardBgLayout.setBackgroundResource(R.drawable.bankof_abc_bg);
             cardNameText.setText(info.getBankName());

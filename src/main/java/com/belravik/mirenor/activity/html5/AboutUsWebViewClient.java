@@ -53,7 +53,7 @@ class AboutUsWebViewClient extends SslIgnoringWebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		this.activity.progressLayout.hideProgress();
+		this.activity.progressLayout.hide();
 	}
 
 }

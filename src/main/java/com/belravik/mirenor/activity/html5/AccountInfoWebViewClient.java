@@ -80,7 +80,7 @@ class AccountInfoWebViewClient extends SslIgnoringWebViewClient{
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		this.activity.progressLayout.hideProgress();
+		this.activity.progressLayout.hide();
 	}
 
 	

@@ -32,7 +32,7 @@ class BuyRecordWebViewClient extends SslIgnoringWebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		this.activity.progressLayout.hideProgress();
+		this.activity.progressLayout.hide();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class CommonResultWebViewClient extends SslIgnoringWebViewClient
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
-		return !activity.redirecting;
+		return false;
 	}
 
 	@Override
@@ -72,7 +72,7 @@ class CommonResultWebViewClient extends SslIgnoringWebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		this.activity.progressLayout.hideProgress();
+		this.activity.progressLayout.hide();
 	}
 
 	@Override

@@ -20,8 +20,8 @@ class CouponRechargeRunnable implements Runnable
 	{
 		StatusServiceImpl statusService = StatusServiceImpl.getInstance();
 		// 注册结果监听后请求状态
-		statusService.setResultListener((ResultListener) this.client.activity);
-		statusService.requestStatus((Context) this.client.activity);
+		statusService.setDataListener((ResultListener) this.client.activity);
+		statusService.bindContext((Context) this.client.activity);
 	}
 
 }

@@ -37,6 +37,10 @@ class CouponWebViewClient extends SslIgnoringWebViewClient
 				this.activity.runOnUiThread(new OpenInvestIndexRunnable(this,
 						url));
 			}
+			else
+			{
+				handled = false;
+			}
 		}
 		else
 		{
@@ -75,7 +79,7 @@ class CouponWebViewClient extends SslIgnoringWebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		activity.progressLayout.hideProgress();
+		activity.progressLayout.hide();
 	}
 
 }

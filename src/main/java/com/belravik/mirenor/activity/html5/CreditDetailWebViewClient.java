@@ -93,7 +93,7 @@ class CreditDetailWebViewClient extends SslIgnoringWebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		this.activity.progressLayout.hideProgress();
+		this.activity.progressLayout.hide();
 	}
 
 }

@@ -45,7 +45,7 @@ class CreditListWebClient extends SslIgnoringWebViewClient {
         @Override  
         public void onPageFinished(WebView view, String url) {  
         	super.onPageFinished(view, url);
-        	creditListActivity.pullToRefreshView.f();
+        	creditListActivity.pullToRefreshView.onRefreshComplete();
 			creditListActivity.progressLayout.hide();
         } 
         

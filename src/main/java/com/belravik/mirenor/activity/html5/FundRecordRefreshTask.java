@@ -15,7 +15,7 @@ class FundRecordRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		refreshView.f();
+		refreshView.onRefreshComplete();
 		if (activity.url.contains("/user/fundRecord/1/1")) {
 			((WebView) refreshView.getRefreshableView()).loadUrl("javascript: loadPage('/user/fundRecord/1/',100,1)");
 		} else if (activity.url.contains("/user/fundRecord/2/1")) {

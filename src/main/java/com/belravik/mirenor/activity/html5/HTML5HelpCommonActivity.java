@@ -86,7 +86,7 @@ public class HTML5HelpCommonActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.setupStatusBar(this);
+		ActivityHelper.registerActivity(this);
 		webView.loadUrl(url);
 	}
 

@@ -55,7 +55,7 @@ public class HTML5InvestActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.setupStatusBar(this);
+		ActivityHelper.registerActivity(this);
 	}
 
 	private WebView webView;

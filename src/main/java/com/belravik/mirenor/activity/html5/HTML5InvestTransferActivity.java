@@ -50,7 +50,7 @@ public class HTML5InvestTransferActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.setupStatusBar(this);
+		ActivityHelper.registerActivity(this);
 		// The page is loaded once, at creation. Resuming does not reload it.
 		webView.loadUrl(url);
 	}

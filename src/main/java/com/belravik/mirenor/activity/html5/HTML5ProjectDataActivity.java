@@ -45,7 +45,7 @@ public class HTML5ProjectDataActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        ActivityHelper.setupStatusBar(this);
+        ActivityHelper.registerActivity(this);
         // The page is loaded once, at creation. Resuming keeps the page as it is.
         webView.loadUrl(url);
     }

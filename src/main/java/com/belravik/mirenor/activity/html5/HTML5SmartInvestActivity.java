@@ -20,7 +20,7 @@ public class HTML5SmartInvestActivity extends BaseActivity {
 	ProgressLayout progressLayout;
 	TextView titleView;
 	TextView rightText;
-	boolean loaded=false;
+	boolean redirecting=false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

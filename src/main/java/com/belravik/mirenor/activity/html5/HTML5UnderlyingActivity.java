@@ -61,12 +61,12 @@ public class HTML5UnderlyingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase<WebView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
 		webView.loadUrl(ApiUrls.BORROW_WEB_URL);
 	}
 
 	@Override
-	public void b(PullToRefreshBase<WebView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<WebView> refreshView) {
 		refreshView.postDelayed(new RefreshBorrowRunnable(this, refreshView),2000);
 	}
 

@@ -22,7 +22,7 @@ public class HTML5WithdrawActivity  extends BaseActivity {
 	ProgressLayout progressLayout;
 	ImageView leftButton;
 	TextView titleView;
-	boolean loaded=false;
+	boolean redirecting=false;
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

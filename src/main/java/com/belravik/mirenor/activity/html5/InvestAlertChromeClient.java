@@ -17,8 +17,9 @@ class InvestAlertChromeClient extends WebChromeClient {
 	@Override
 	public boolean onJsAlert(WebView view, String url, String message,
 			JsResult result) {
-		DialogHelper.showAlertDialog(activity, "alert", message, true, "", "", "OK", null, null, new InvestAlertDismissListener(this));
-		return super.onJsAlert(view, url, message, result);
+		DialogHelper.showDialog(activity, "alert", message, true, "", "", "OK", null, null, new InvestAlertDismissListener(this));
+		result.confirm();
+		return true;
 	}
 
 }

@@ -13,7 +13,7 @@ class InvestIndexLoginTask implements Runnable {
 	public void run() {
 		StatusServiceImpl statusService = StatusServiceImpl
 				.getInstance();
-		statusService.setListener(owner.activity);
-		statusService.fetchUserStatus(owner.activity);
+		statusService.setDataListener(owner.activity);
+		statusService.bindContext(owner.activity);
 	}
 }

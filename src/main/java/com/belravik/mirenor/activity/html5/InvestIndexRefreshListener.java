@@ -15,8 +15,8 @@ class InvestIndexRefreshListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		StatusServiceImpl statusService = StatusServiceImpl.getInstance();
-		statusService.fetchUserStatus(activity);
-		statusService.setListener(new InvestIndexRefreshCallback(this));
+		statusService.bindContext(activity);
+		statusService.setDataListener(new InvestIndexRefreshCallback(this));
 	}
 
 }

@@ -35,7 +35,7 @@ class InvestIndexWebClient extends SslIgnoringWebViewClient {
 				// switch to UI Thread
 				activity.runOnUiThread(new InvestIndexLoginTask(this));
 				return true;
-			} else if (url.endsWith("m.bank.example/")) {
+			} else if (url.endsWith("m.lender.example/")) {
 				activity.runOnUiThread(new InvestIndexHomeTask(this));
 				return true;
 			}

@@ -20,7 +20,7 @@ class MyMessageWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, ApiUrls.MAIL_DETAIL_URL);
+			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, ApiUrls.MAIL_DETAIL_URL + activity.mailIds);
 		} else {
 			activity.loaded = false;
 		}

@@ -15,7 +15,7 @@ class OpenBorrowDetailTask implements Runnable {
 	public void run() {
 		Intent intent = new Intent();
 		intent.setClass(client.creditListActivity,
-				HTML5CreditDetailActivity.class);
+				HTML5DetailActivity.class);
 		intent.putExtra("url", url);
 		client.creditListActivity.startActivity(intent);
 	}

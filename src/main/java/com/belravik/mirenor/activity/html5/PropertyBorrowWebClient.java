@@ -37,7 +37,7 @@ class PropertyBorrowWebClient extends SslIgnoringWebViewClient {
 			} else if (url.contains("/borrow/1")) {
 				activity.runOnUiThread(new BorrowUnderlyingOpener(this, url));
 				return true;
-			} else if (url.contains(ApiUrls.HTTPS_BASE_SLASH)) {
+			} else if (url.equals(ApiUrls.HTTPS_BASE_SLASH)) {
 				// 启动首页
 				Intent intent = new Intent();
 				intent.setClass(activity, HomePageFragmentActivity.class);

@@ -18,8 +18,8 @@ class RechargeRunnable implements Runnable {
 	{
 		StatusServiceImpl statusService = StatusServiceImpl.getInstance();
 		//注册结果监听后请求状态
-		statusService.setResultListener((ResultListener) this.client.activity);
-		statusService.requestStatus((Context) this.client.activity);
+		statusService.setDataListener((ResultListener) this.client.activity);
+		statusService.bindContext((Context) this.client.activity);
 	}
 
 }

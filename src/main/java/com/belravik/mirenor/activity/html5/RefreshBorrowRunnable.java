@@ -24,7 +24,7 @@ class RefreshBorrowRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.pullView.f();
+		this.pullView.onRefreshComplete();
 		WebView webView = (WebView) this.pullView.getRefreshableView();
 		String url = "javascript: loadPage('" + "/borrow/"
 				+ "',57,1,initScheduleCircular)";

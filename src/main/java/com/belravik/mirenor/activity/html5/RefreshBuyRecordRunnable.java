@@ -21,7 +21,7 @@ class RefreshBuyRecordRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		this.pullView.f();
+		this.pullView.onRefreshComplete();
 		// 刷新页面
 		WebView webView = (WebView) this.pullView.getRefreshableView();
 		String url = "javascript: loadPage()";

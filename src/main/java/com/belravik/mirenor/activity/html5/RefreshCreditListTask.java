@@ -17,7 +17,7 @@ class RefreshCreditListTask implements Runnable {
 
 	@Override
 	public void run() {
-		refreshView.f();
+		refreshView.onRefreshComplete();
 		((WebView) refreshView.getRefreshableView())
 				.loadUrl("javascript: loadPage('/borrow/credit/',100)");
 	}

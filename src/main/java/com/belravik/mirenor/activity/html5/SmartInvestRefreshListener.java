@@ -17,7 +17,7 @@ class SmartInvestRefreshListener implements View.OnClickListener
     public void onClick(View v)
     {
         final StatusServiceImpl statusService = StatusServiceImpl.getInstance();
-        statusService.fetchUserStatus(activity);
-        statusService.setListener(new SmartInvestLoginCallback(this));
+        statusService.bindContext(activity);
+        statusService.setDataListener(new SmartInvestLoginCallback(this));
     }
 }

@@ -26,8 +26,8 @@ class SmartInvestWebClient extends SslIgnoringWebViewClient {
 		}
 		if (url.contains("llpay/authPay/recharge/rechargeIndex")) {
 			final StatusServiceImpl statusService = StatusServiceImpl.getInstance();
-			statusService.fetchUserStatus(activity);
-			statusService.setListener(new SmartInvestRechargeCallback(this));
+			statusService.bindContext(activity);
+			statusService.setDataListener(new SmartInvestRechargeCallback(this));
 			return true;
 		} else if (url.contains("/smart/detail")) {
 			activity.runOnUiThread(new SmartInvestDetailOpener(this, url));

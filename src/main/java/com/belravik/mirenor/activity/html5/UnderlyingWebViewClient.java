@@ -62,8 +62,8 @@ class UnderlyingWebViewClient extends SslIgnoringWebViewClient
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		this.activity.pullToRefreshView.f();
-		this.activity.progressLayout.hideProgress();
+		this.activity.pullToRefreshView.onRefreshComplete();
+		this.activity.progressLayout.hide();
 	}
 
 	@Override

@@ -28,6 +28,7 @@ class WithdrawWebViewClient extends SslIgnoringWebViewClient{
 		if(!activity.redirecting && url.contains("/smart/detail"))
 		{//当点击候鸟详情中查看项目详情按钮时
 			activity.runOnUiThread(new OpenInvestRunnable(this, url));
+			return true;
 		}
 		return false;
 	}
@@ -75,7 +76,7 @@ class WithdrawWebViewClient extends SslIgnoringWebViewClient{
 	public void onPageFinished(WebView view, String url)
 	{
 		super.onPageFinished(view, url);
-		this.activity.progressLayout.hideProgress();
+		this.activity.progressLayout.hide();
 	}
 	
 	

@@ -45,7 +45,7 @@ class CertificationResponseListener implements com.android.volley.m.b<String> {
                             intent.setClass(activity,
                                     CreateGesturePasswordActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putBoolean("isRegister", true);
+                            bundle.putInt("isRegister", 0);
                             intent.putExtras(bundle);
                             activity.startActivity(intent);
                             activity.finish();

@@ -60,9 +60,9 @@ public class SignUpSucceedActivity extends BaseActivity implements OnClickListen
 		case R.id.to_invest:
 			// Unlike the home buttons, this branch does not finish the activity.
 			StatusServiceImpl statusService = StatusServiceImpl.getInstance();
-			statusService.fetchUserStatus(this);
+			statusService.bindContext(this);
 			// The listener is added after fetchUserStatus has already been called.
-			statusService.addResultListener(new SignUpSucceedFinishListener(this));
+			statusService.setDataListener(new SignUpSucceedFinishListener(this));
 			break;
 		}
 	}

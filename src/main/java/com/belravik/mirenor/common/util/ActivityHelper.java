@@ -1,6 +1,9 @@
 package com.belravik.mirenor.common.util;
 
 import android.app.Activity;
+import android.webkit.CookieManager;
+
+import com.belravik.mirenor.api.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +15,14 @@ public class ActivityHelper {
 
 	private static final List<Activity> activities = new ArrayList<Activity>();
 
+	/** Also hands the stored session to the WebView's cookies, so the pages that follow are logged in. */
 	public static void registerActivity(Activity activity) {
 		if (!activities.contains(activity)) {
 			activities.add(activity);
+		}
+		String session = SharedPrefs.getString(activity, PrefKeys.USER_SESSION_STRING);
+		if (session != null && session.length() > 0) {
+			CookieManager.getInstance().setCookie(ApiUrls.HTTPS_BASE, session);
 		}
 	}
 

@@ -29,10 +29,10 @@ public class DisplayOptions {
 	 */
 	public DisplayImageOptions buildOptions(int stubResId, int emptyResId) {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.b(true);
-		builder.d(true);
-		builder.b(emptyResId);
-		builder.d(stubResId);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		builder.showImageForEmptyUri(emptyResId);
+		builder.showImageOnLoading(stubResId);
 		DisplayImageOptions mOptions = builder.build();
 		return mOptions;
 	}

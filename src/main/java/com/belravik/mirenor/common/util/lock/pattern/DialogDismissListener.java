@@ -14,8 +14,7 @@ class DialogDismissListener implements OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// By now the gesture is already cleared. Unlike the other listeners, this one starts no
-		// LoginActivity itself.
+		// By now the gesture is already cleared. clearLoginAndRedirect opens the LoginActivity.
 		dialog.dismiss();
 		MireNorApp.clearLoginAndRedirect(parent.activity);
 		parent.activity.finish();

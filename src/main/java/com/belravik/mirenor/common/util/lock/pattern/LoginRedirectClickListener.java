@@ -1,10 +1,8 @@
 package com.belravik.mirenor.common.util.lock.pattern;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.belravik.mirenor.activity.login.LoginActivity;
 import com.belravik.mirenor.app.MireNorApp;
 
 /**
@@ -21,8 +19,6 @@ class LoginRedirectClickListener implements OnClickListener {
 		// Login state is cleared first, but unlike the reset listener the saved gesture and its
 		// open flag are kept.
 		MireNorApp.clearLoginAndRedirect(activity);
-		Intent intent = new Intent(activity, LoginActivity.class);
-		activity.startActivity(intent);
 		activity.finish();
 	}
 }

@@ -1,10 +1,8 @@
 package com.belravik.mirenor.common.util.lock.pattern;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.belravik.mirenor.activity.login.LoginActivity;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
@@ -26,14 +24,12 @@ class ResetPatternClickListener implements OnClickListener {
     public void onClick(View v) {
         activity.showToast("\u624b\u52bf\u5bc6\u7801\u5df2\u91cd\u7f6e\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55!");
         MireNorApp.getInstance().getLockPatternUtils().clearLock();
-        String userId = SharedPrefs.getString3(activity, PrefKeys.USER_ID);
+        String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
         // The open flag is stored per user under the user id followed by GESTURE_IS_OPEN; 0 marks
         // the gesture as off.
         StringBuffer stringBuffer = new StringBuffer(userId).append(PrefKeys.GESTURE_IS_OPEN);
         SharedPrefs.putInt(activity, stringBuffer.toString(), 0);
         MireNorApp.clearLoginAndRedirect(activity);
-        Intent intent = new Intent(activity, LoginActivity.class);
-        activity.startActivity(intent);
         // Finishing keeps Back from returning to the unlock screen after the login page opens.
         activity.finish();
     }

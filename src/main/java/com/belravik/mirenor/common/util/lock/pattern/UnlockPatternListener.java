@@ -39,7 +39,7 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
                     // Same per-user flag key as the reset listener, so both leave the gesture
                     // marked off.
                     MireNorApp.getInstance().getLockPatternUtils().clearLock();
-                    String userId = SharedPrefs.getString3(activity, PrefKeys.USER_ID);
+                    String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
                     StringBuffer stringBuffer = new StringBuffer(userId).append(PrefKeys.GESTURE_IS_OPEN);
                     SharedPrefs.putInt(activity, stringBuffer.toString(), 0);
                 }
@@ -67,7 +67,7 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
                         if (leftnum == 0) {
                             activity.hintText.setText("\u60a8\u5df2\u7ecf\u8f93\u95195\u6b21\u5566~");
                             MireNorApp.getInstance().getLockPatternUtils().clearLock();
-                            String userId = SharedPrefs.getString3(activity, PrefKeys.USER_ID);
+                            String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
                             StringBuffer stringBuffer = new StringBuffer(userId).append(PrefKeys.GESTURE_IS_OPEN);
                             SharedPrefs.putInt(activity, stringBuffer.toString(), 0);
                             DialogHelper.showDialog(activity, "\u63d0\u793a",
@@ -92,9 +92,12 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
                 } else {
                     activity.showToast("\u8f93\u5165\u957f\u5ea6\u4e0d\u591f\uff0c\u8bf7\u91cd\u8bd5");
                 }
-                // From the fifth miss on, the wrong pattern stays shown behind the dialog.
+                // From the fifth miss on, the wrong pattern stays shown behind the dialog for 2 s,
+                // then input is locked out for 30 s.
                 if (activity.wrongCount < 5) {
                     activity.lockPatternView.postDelayed(activity.clearPatternRunnable, 2000L);
+                } else {
+                    activity.lockPatternView.postDelayed(new CountdownStartRunnable(activity), 2000L);
                 }
             }
         }
