@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.c_2;
-import com.mirenor.service.impl.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.mirenor.service.impl.ImageLoadListenerAdapter;
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.app.MireNorApp;
@@ -25,6 +25,8 @@ import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.common.util.StringUtil;
 import com.belravik.mirenor.common.util.ToastUtil;
 import com.belravik.mirenor.listener.ImageLoadListener;
+import com.belravik.mirenor.net.MultipartEntity;
+import com.belravik.mirenor.net.MultipartRequest;
 import com.belravik.mirenor.view.RoundImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -43,8 +45,8 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	private RelativeLayout albumLayout;
 	private RelativeLayout cameraLayout;
 	private RoundImageView avatarImage;
-	com.android.volley.k requestQueue;
-	c_2 displayOptions;
+	com.android.volley.RequestQueue requestQueue;
+	DisplayImageOptions displayOptions;
 	ProgressDialog progressDialog;
 
 	/**
@@ -56,13 +58,13 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	private static final int REQUEST_CAMERA = 2;
 	private static final String IMAGE_MIME_TYPE = "image/*";
 
-	private com.android.volley.m.b<String> responseListener = new AvatarUploadListener(this);
-	private com.android.volley.m.a errorListener = new AvatarErrorListener(this, this);
+	private com.android.volley.Response.Listener<String> responseListener = new AvatarUploadListener(this);
+	private com.android.volley.Response.ErrorListener errorListener = new AvatarErrorListener(this, this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Boolean loggedin = SharedPrefs.getBoolean2(this,
+		Boolean loggedin = SharedPrefs.getBoolean(this,
 				PrefKeys.USER_IS_LOGIN);
 		// finish() only schedules closing, so the rest of onCreate still runs for a logged-out
 		// user.
@@ -70,9 +72,9 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 			ToastUtil.showToast(this, "请先登录！");
 			finish();
 		}
-		requestQueue = com.android.volley.a.ah.a(this);
-		displayOptions = new c_2.a().c(R.drawable.seting_avatar_bg)
-				.d(R.drawable.seting_avatar_bg).d(true).d();
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.seting_avatar_bg)
+				.showImageOnFail(R.drawable.seting_avatar_bg).cacheOnDisk(true).build();
 		setContentView(R.layout.avatar_view);
 		albumLayout = (RelativeLayout) findViewById(R.id.album);
 		cameraLayout = (RelativeLayout) findViewById(R.id.camera);
@@ -92,14 +94,14 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 		super.onResume();
 		com.umeng.analytics.f.a("AvatarActivity");
 		com.umeng.analytics.f.b(this);
-		String face = SharedPrefs.getString3(this, PrefKeys.USER_FACE);
+		String face = SharedPrefs.getString(this, PrefKeys.USER_FACE);
 
 		// An empty USER_FACE shows the default drawable and never calls the image loader.
 		if (StringUtil.isEmpty(face)) {
 			avatarImage.setImageResource(R.drawable.seting_avatar_bg);
 		} else {
-			MireNorApp.imageLoader.a(face, displayOptions,
-					new ImageLoadingListener(this));
+			MireNorApp.imageLoader.loadImage(face, displayOptions,
+					new ImageLoadListenerAdapter(this));
 		}
 	}
 
@@ -205,11 +207,11 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	 * Stores the new URL, then reads it back from prefs, so the image shown now is the one
 	 * onResume loads next time.
 	 */
-	private void saveAvatar(String url) {
+	void saveAvatar(String url) {
 		SharedPrefs.putString(this, PrefKeys.USER_FACE, url);
-		String face = SharedPrefs.getString3(this, PrefKeys.USER_FACE);
-		MireNorApp.imageLoader.a(face, displayOptions,
-				new ImageLoadingListener(this));
+		String face = SharedPrefs.getString(this, PrefKeys.USER_FACE);
+		MireNorApp.imageLoader.loadImage(face, displayOptions,
+				new ImageLoadListenerAdapter(this));
 	}
 
 	/**
@@ -217,23 +219,23 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	 * dialog can be cancelled, and cancelling passes the request to AvatarCancelListener.
 	 */
 	protected void uploadAvatar() {
-		String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-		String token = SharedPrefs.getString3(this, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 
-		com.android.volley.a.y request = new com.android.volley.a.y(
+		MultipartRequest request = new MultipartRequest(
 				1, ApiUrls.FACE_UPDATE_URL,
 				responseListener, errorListener);
 
-		com.android.volley.a.x parms = request.z();
+		MultipartEntity parms = request.getMultipartEntity();
 		File faceFile = new File(Environment.getExternalStorageDirectory(),
 				"crop.jpg");
 		if (faceFile != null) {
-			parms.a("userId", userId);
-			parms.a("token", token);
-			parms.a("face", faceFile);
+			parms.addStringPart("userId", userId);
+			parms.addStringPart("token", token);
+			parms.addFilePart("face", faceFile);
 		}
-		request.a((Object) "upload");
-		requestQueue.a(request);
+		request.setTag("upload");
+		requestQueue.add(request);
 
 		progressDialog = ProgressDialog.show(this, "", "正在上传头像...", true, true);
 		progressDialog
@@ -245,19 +247,19 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	 * AvatarFaceListener and errors go to the shared errorListener.
 	 */
 	final void fetchUserStatus() {
-		String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-		String token = SharedPrefs.getString3(this, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("token", token);
 		String realURL = StringUtil.buildUrl(params, ApiUrls.USER_STATUS_URL);
 
-		com.android.volley.a.ag jsonRequest = new com.android.volley.a.ag(
+		com.android.volley.toolbox.StringRequest jsonRequest = new com.android.volley.toolbox.StringRequest(
 				0, realURL, new AvatarFaceListener(this),
 				errorListener);
 
-		jsonRequest.a((Object) "getAppUserStatus");
-		requestQueue.a(jsonRequest);
+		jsonRequest.setTag("getAppUserStatus");
+		requestQueue.add(jsonRequest);
 	}
 
 	@Override

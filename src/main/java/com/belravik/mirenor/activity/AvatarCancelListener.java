@@ -9,16 +9,16 @@ import android.content.DialogInterface;
 class AvatarCancelListener implements DialogInterface.OnCancelListener {
 
     final AvatarActivity activity;
-    final com.android.volley.a.y request;
+    final com.belravik.mirenor.net.MultipartRequest request;
 
-    AvatarCancelListener(AvatarActivity activity, com.android.volley.a.y request) {
+    AvatarCancelListener(AvatarActivity activity, com.belravik.mirenor.net.MultipartRequest request) {
         this.activity = activity;
         this.request = request;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.requestQueue.a(request.b());
+        activity.requestQueue.cancelAll(request.getTag());
         dialog.dismiss();
     }
 }

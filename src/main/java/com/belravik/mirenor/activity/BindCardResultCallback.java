@@ -16,7 +16,7 @@ class BindCardResultCallback implements WithdrawCallback {
     }
 
     @Override
-    public void a(boolean isSuccess, Object result) {
+    public void onWithdrawResult(boolean isSuccess, Object result) {
 
         // 绑卡成功
         if (isSuccess) {

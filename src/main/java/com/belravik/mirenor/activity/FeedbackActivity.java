@@ -19,9 +19,9 @@ import com.belravik.mirenor.common.util.StringUtil;
 public class FeedbackActivity extends BaseActivity{
 	EditText feedText;
 	private Button submitButton;
-	com.android.volley.k requestQueue;
-	private com.android.volley.a.ag feedbackRequest;
-	private com.android.volley.m.a responseListener = new FeedbackErrorListener(this, this);
+	com.android.volley.RequestQueue requestQueue;
+	private com.android.volley.toolbox.StringRequest feedbackRequest;
+	private com.android.volley.Response.ErrorListener responseListener = new FeedbackErrorListener(this, this);
 	ProgressDialog progressDialog;
 	
 	@Override
@@ -48,16 +48,16 @@ public class FeedbackActivity extends BaseActivity{
 	final void submitFeedback() {
 		if (feedText != null) {
 			if (!StringUtil.isEmpty(feedText.getText().toString())) {
-				requestQueue = com.android.volley.a.ah.a(this);
-				String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
+				requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+				String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
 				feedbackRequest = new FeedbackRequest(this, 1, ApiUrls.OPINION_URL,
 						new FeedbackResponseListener(this), responseListener, userId);
 				// The dialog can be cancelled by the user, and FeedbackCancelListener handles that
 				// case.
 				progressDialog = ProgressDialog.show(this, "", "正在提交...", true, true);
 				progressDialog.setOnCancelListener(new FeedbackCancelListener(this));
-				feedbackRequest.a((Object) "feed");
-				requestQueue.a(feedbackRequest);
+				feedbackRequest.setTag("feed");
+				requestQueue.add(feedbackRequest);
 			} else {
 				showToast("请输入您的意见内容");
 			}

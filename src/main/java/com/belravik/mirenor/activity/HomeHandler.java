@@ -18,6 +18,10 @@ class HomeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// A home screen that is gone no longer takes fragments.
+		if (activity.isDestroyed()) {
+			return;
+		}
 		switch (msg.what) {
 		case 2:
 			activity.redDot.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ class MessageDetailRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("token", token);

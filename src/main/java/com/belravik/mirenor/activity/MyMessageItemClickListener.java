@@ -4,10 +4,19 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.mirenor.bean.message.MailsPage;
 import com.belravik.mirenor.activity.html5.HTML5MyMessgeActivity;
+import com.belravik.mirenor.api.ApiUrls;
+import com.belravik.mirenor.common.util.PrefKeys;
+import com.belravik.mirenor.common.util.SharedPrefs;
 
-class MyMessageItemClickListener implements AdapterView.OnItemClickListener {
+import java.util.HashMap;
+import java.util.Map;
+
+class MyMessageItemClickListener implements AdapterView.OnItemClickListener,
+		Response.Listener<String> {
 
 	final MyMessageActivity activity;
 
@@ -31,5 +40,21 @@ class MyMessageItemClickListener implements AdapterView.OnItemClickListener {
 		activity.mails.add(i - 1, mailsPage);
 		activity.adapter.notifyDataSetChanged();
 		activity.startActivity(intent);
+		// 通知服务器该消息已读, as MessageDetailActivity does; the reply is not used
+		final Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", SharedPrefs.getString(activity, PrefKeys.USER_ID));
+		params.put("token", SharedPrefs.getString(activity, PrefKeys.USER_TOKEN));
+		params.put("mailIds", mailsPage.getId());
+		activity.requestQueue.add(new StringRequest(StringRequest.Method.POST,
+				ApiUrls.SET_MAILS_READ_ALT_URL, this, null) {
+			@Override
+			protected Map<String, String> getParams() {
+				return params;
+			}
+		});
+	}
+
+	@Override
+	public void onResponse(String response) {
 	}
 }

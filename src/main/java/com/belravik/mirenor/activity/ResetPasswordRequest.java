@@ -23,7 +23,7 @@ class ResetPasswordRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("oldPassword", activity.oldPasswordEdit.getText().toString());

@@ -16,7 +16,7 @@ class SocialShareCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         //处理取消网络请求事件
-        activity.requestQueue.a((Object) activity.shareRequest.b());
+        activity.requestQueue.cancelAll(activity.shareRequest.getTag());
         dialog.dismiss();
     }
 }

@@ -11,7 +11,7 @@ import com.belravik.mirenor.common.util.StringUtil;
 import com.belravik.mirenor.common.util.ToastUtil;
 import com.belravik.mirenor.net.JsonUtils;
 
-class SocialShareResponseListener implements com.android.volley.m.b<String> {
+class SocialShareResponseListener implements com.android.volley.Response.Listener<String> {
 
     final SocialShareActivity activity;
 
@@ -20,7 +20,7 @@ class SocialShareResponseListener implements com.android.volley.m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismissed before the empty check so the dialog closes even for an empty reply.
         activity.progressDialog.dismiss();
         //处理请求响应
@@ -28,7 +28,7 @@ class SocialShareResponseListener implements com.android.volley.m.b<String> {
             // An empty or null reply ends here with no toast.
             return;
         }
-        if (activity.shareRequest.b().equals("socialShareInfo")) {
+        if (activity.shareRequest.getTag().equals("socialShareInfo")) {
             ShareInfoBean shareInfoBean = JsonUtils.fromJson(
                     response, ShareInfoBean.class);
             // A non-zero status is ignored with no toast, and shareUrl keeps its old value.
@@ -38,8 +38,8 @@ class SocialShareResponseListener implements com.android.volley.m.b<String> {
                 activity.referralCodeView.setText("推荐码："
                                 + shareInfoBean.getUserTjCode());
                 MireNorApp.imageLoader
-                        .a(SharedPrefs
-                                        .getString3(activity,
+                        .displayImage(SharedPrefs
+                                        .getString(activity,
                                                 PrefKeys.USER_FACE),
                                 activity.avatarImage);
                 // A missing QR path shows the error image and a toast. Otherwise the QR image is
@@ -49,7 +49,7 @@ class SocialShareResponseListener implements com.android.volley.m.b<String> {
                     activity.qrImage.setImageResource(R.drawable.error_img);
                 }else {
                     MireNorApp.imageLoader
-                        .a(ApiUrls.HTTP_BASE
+                        .displayImage(ApiUrls.HTTP_BASE
                                         + shareInfoBean.getQrcodeUri(),
                                 activity.qrImage, activity.displayOptions, new ImageLoadListenerAdapter(new ShareQrImageListener(this)));
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.mirenor.service.impl.ImageLoadingCallback;
+import com.mirenor.service.impl.ImageLoadListenerAdapter;
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.ToastUtil;
@@ -43,8 +43,8 @@ public class ZoomActivity extends BaseActivity implements ImageLoadListener {
 			finish();
 		}
 		// 设置图片显示选项
-		displayOptions = new DisplayImageOptions.Builder().b((Drawable) null)
-				.c(null).d(false).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri((Drawable) null)
+				.showImageOnFail((Drawable) null).cacheOnDisk(false).build();
 		initViews();
 	}
 
@@ -52,10 +52,10 @@ public class ZoomActivity extends BaseActivity implements ImageLoadListener {
 		photoView = (PhotoView) findViewById(R.id.zoom_img);
 		loadingLayout = (ProgressLayout) findViewById(R.id.progress_layout);
 		// The spinner stays until onLoadingComplete hides it.
-		loadingLayout.showLoading();
+		loadingLayout.show();
 		// 现在加载大图片
 		MireNorApp.imageLoader.displayImage(imageUrl, photoView,
-				displayOptions, new ImageLoadingCallback(this));
+				displayOptions, new ImageLoadListenerAdapter(this));
 
 		// The attacher adds zoom gestures to photoView and is not kept in a field.
 		new PhotoViewAttacher(photoView);
@@ -68,7 +68,7 @@ public class ZoomActivity extends BaseActivity implements ImageLoadListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Only a successful load hides the spinner.
-		loadingLayout.hideLoading();
+		loadingLayout.hide();
 	}
 
 	@Override

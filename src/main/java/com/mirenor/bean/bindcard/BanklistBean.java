@@ -25,5 +25,17 @@ public class BanklistBean {
 		public String getBank_name() {
 			return bank_name;
 		}
+
+		public String getBank_alis() {
+			return bank_alis;
+		}
+
+		public String getDay_amt() {
+			return day_amt;
+		}
+
+		public String getSingle_amt() {
+			return single_amt;
+		}
 	}
 }

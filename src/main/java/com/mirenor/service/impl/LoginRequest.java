@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Login POST. p() supplies the form fields, and parseNetworkResponse stores the session cookie
+ * Login POST. getParams() supplies the form fields, and parseNetworkResponse stores the session cookie
  * before the body is parsed.
  */
 class LoginRequest extends StringRequest {
@@ -34,7 +34,7 @@ class LoginRequest extends StringRequest {
 	}
 
 	@Override
-	protected Map<String, String> p() throws AuthFailureError {
+	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("account", account);
 		map.put("password", password);

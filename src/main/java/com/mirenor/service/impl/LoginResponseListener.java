@@ -41,13 +41,11 @@ import com.belravik.mirenor.view.DialogHelper;
 						PrefKeys.USER_IS_LOGIN, true);
 				this.owner.notifyLoginStatus(this.owner.activity, true);
 			} else if (resultBean.getStatus().equals("4")) {
-				// Listeners are notified before the user id and token are stored. Code reading
-				// them inside the callback sees the earlier values.
-				this.owner.notifyLoginStatus(this.owner.activity, true);
 				SharedPrefs.putString(this.owner.activity, PrefKeys.USER_ID,
 						resultBean.getUserId());
 				SharedPrefs.putString(this.owner.activity,
 						PrefKeys.USER_TOKEN, resultBean.getToken());
+				this.owner.notifyLoginStatus(this.owner.activity, true);
 				Intent intent = new Intent();
 				intent.setClass(this.owner.activity,
 						ReferralCodeActivity.class);

@@ -23,7 +23,7 @@ public class SNSServiceImpl extends ListenerRegistry implements SNSService {
 	private StringRequest request;
 	Activity activity;
 	
-	private Response.ErrorListener errorListener = new LoginErrorListener(this, activity);
+	private Response.ErrorListener errorListener;
 	private Response.Listener<String> responseListener = new LoginResponseListener(this);
 
 	public static SNSService getInstance() {
@@ -73,6 +73,7 @@ public class SNSServiceImpl extends ListenerRegistry implements SNSService {
 	@Override
 	public void login(Activity activity, String account, String password) {
 		this.activity = activity;
+		errorListener = new LoginErrorListener(this, activity);
 		requestQueue = Volley.newRequestQueue(activity);
 		request = new LoginRequest(this, Request.Method.POST, ApiUrls.LOGIN_URL,
 				responseListener, errorListener, account, password, activity);

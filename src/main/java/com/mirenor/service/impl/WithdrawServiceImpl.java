@@ -3,6 +3,7 @@ package com.mirenor.service.impl;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -11,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.mirenor.bean.WithdrawResultBean;
+import com.belravik.mirenor.activity.WithdrawActivity;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.ToastUtil;
 import com.belravik.mirenor.listener.WithdrawCallback;
@@ -114,12 +116,31 @@ public class WithdrawServiceImpl implements DialogInterface.OnCancelListener,
 			// Only status "0" counts as success. getStatus() must be non-null, or equals throws
 			// here.
 			boolean result = resultBean.getStatus().equals("0") ? true : false;
-			resultCallback(result, resultBean);
+			if (result) {
+				openWithdrawForm(resultBean);
+			} else {
+				resultCallback(result, resultBean.getMessage());
+			}
 			progressDialog.dismiss();
 		}
 	};
 
 	
+	/**
+	 * The withdraw info opens the withdraw form; its reply reaches resultCallback.
+	 */
+	private void openWithdrawForm(WithdrawResultBean info) {
+		Intent intent = new Intent(context, WithdrawActivity.class);
+		intent.putExtra("maxWithdrawMoney", info.getMaxWithdrawMoney());
+		intent.putExtra("realName", info.getRealName());
+		intent.putExtra("bankName", info.getBankName());
+		intent.putExtra("usableSum", info.getUsableSum());
+		intent.putExtra("neverInvestMoney", info.getNeverInvestMoney());
+		intent.putExtra("overdueSum", info.getOverdueSum());
+		intent.putExtra("neverInvestAmountWithdrawFeeRate", info.getNeverInvestAmountWithdrawFeeRate());
+		context.startActivity(intent);
+	}
+
 	/**
 	 * The result goes only to the single registered callback. With none registered, it is dropped.
 	 */

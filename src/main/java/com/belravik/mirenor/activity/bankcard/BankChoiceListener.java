@@ -18,9 +18,7 @@ class BankChoiceListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Which indexes both bankNames and the filtered support list, since they share order. Only the
-     * displayed text below is cleared. provinceId, cityId, userName and subbranchName keep their
-     * earlier values until chosen again.
+     * Which indexes both bankNames and the filtered support list, since they share order.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -40,6 +38,8 @@ class BankChoiceListener implements DialogInterface.OnClickListener {
         owner.activity.provinceText.setText("");
         owner.activity.cityText.setText("");
         owner.activity.subbranchText.setText("");
+        owner.activity.provinceId = owner.activity.cityId = owner.activity.subbranchName = "";
+        owner.activity.userName = owner.activity.bankCode = null;
 
         dialog.dismiss();
     }

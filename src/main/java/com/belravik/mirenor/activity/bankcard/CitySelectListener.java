@@ -18,6 +18,7 @@ class CitySelectListener implements
         activity.bankCode = activity.cityNames[which].toString();
         activity.cityText.setText(activity.bankCode);
         activity.subbranchText.setText("");
+        activity.subbranchName = "";
         for (int i = 0; i < activity.cities.size(); i++) {
             if (activity.cities.get(i).getAreaname()
                 .equals(activity.bankCode)) {

@@ -24,6 +24,8 @@ class ProvinceSelectListener implements DialogInterface.OnClickListener {
         // City and branch text are cleared because both depend on the province.
         activity.cityText.setText("");
         activity.subbranchText.setText("");
+        activity.cityId = activity.subbranchName = "";
+        activity.bankCode = null;
         for (int i = 0; i < activity.provinces.size(); i++) {
             if (activity.provinces.get(i).getAreaname().equals(name)) {
                 activity.provinceId = activity.provinces.get(i).getAreaId();

@@ -78,8 +78,8 @@ public class CertificationActivity extends BaseActivity{
 	}
 	
 	private void queryCertification(){
-		String userId = SharedPrefs.getString3(context, PrefKeys.USER_ID);
-		String token = SharedPrefs.getString3(context, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(context, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(context, PrefKeys.USER_TOKEN);
 		
 		// Without a stored user id and token, no request is sent. Coming from "other", the screen
 		// closes with a login prompt. After registration it stays open and shows a network error
@@ -133,8 +133,8 @@ public class CertificationActivity extends BaseActivity{
 	final void submitCertification(){
 		String name = userNameEdit.getText().toString();
     	String catId = authCodeEdit.getText().toString();
-    	String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-    	String token = SharedPrefs.getString3(this, PrefKeys.USER_TOKEN);
+    	String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+    	String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
     	String requestUrl = ApiUrls.PERSON_AUTH_UPDATE_URL;
     	
     	if (validateInput(name, catId)) {
@@ -145,7 +145,7 @@ public class CertificationActivity extends BaseActivity{
         	requestQueue.add(certRequest);
         	
         	progressDialog = ProgressDialog.show(this, "", "正在联网...", true, true);
-        	progressDialog.setOnCancelListener(new CertificationCloseListener(this));
+        	progressDialog.setOnCancelListener(new CertificationCancelListener2(this));
 		}
 	}
 	
@@ -190,7 +190,7 @@ public class CertificationActivity extends BaseActivity{
 		}else if (info.getIsAuth() == 2) {
 			nextButton.setText("实名认证已审核通过");
 		}
-		nextButton.setOnClickListener(new CertificationCancelListener2(this));
+		nextButton.setOnClickListener(new CertificationCloseListener(this));
 		SharedPrefs.putString(this, PrefKeys.REL_NAME, info.getRealName());
 		userNameEdit.setText(info.getRealName());
 		userNameEdit.setEnabled(false);

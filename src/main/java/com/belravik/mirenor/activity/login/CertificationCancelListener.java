@@ -17,7 +17,7 @@ class CertificationCancelListener implements DialogInterface.OnCancelListener {
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		certificationActivity.requestQueue.cancelAll(certificationActivity.certRequest
-					.b());
+					.getTag());
 		dialog.dismiss();
 	}
 }

@@ -11,12 +11,12 @@ class CertificationCancelListener2 implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Passes the certRequest's b() value to requestQueue.a before dismissing. certRequest must
+     * Passes the certRequest's tag to requestQueue.cancelAll before dismissing. certRequest must
      * already be set, or this throws.
      */
     @Override
     public void onCancel(DialogInterface arg0) {
-        activity.requestQueue.a((Object) activity.certRequest.b());
+        activity.requestQueue.cancelAll((Object) activity.certRequest.getTag());
         arg0.dismiss();
     }
 }

@@ -9,14 +9,14 @@ import java.util.Map;
  * Carries the four certification fields captured at construction. Later edits on the screen do not
  * change what is sent.
  */
-class CertificationRequest extends com.android.volley.a.ag {
+class CertificationRequest extends com.android.volley.toolbox.StringRequest {
 
     final CertificationActivity activity;
     final String userId, token;
     final String realName, idNo;
 
     CertificationRequest(CertificationActivity activity, int method, String url,
-                         com.android.volley.m.b listener, com.android.volley.m.a errorListener,
+                         com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener,
                          String userId, String token, String realName, String idNo) {
         super(method, url, listener, errorListener);
         this.activity = activity;
@@ -30,7 +30,7 @@ class CertificationRequest extends com.android.volley.a.ag {
      * Parameters come only from the stored fields. A null field is put into the map as null.
      */
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         params.put("token", token);

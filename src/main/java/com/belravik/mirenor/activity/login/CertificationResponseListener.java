@@ -12,10 +12,10 @@ import com.belravik.mirenor.common.util.lock.pattern.CreateGesturePasswordActivi
 import com.belravik.mirenor.net.JsonUtils;
 
 /**
- * Handles two reply shapes. The certRequest's b() value decides whether the body is read as a
+ * Handles two reply shapes. The certRequest's tag decides whether the body is read as a
  * submit result or as stored person info.
  */
-class CertificationResponseListener implements com.android.volley.m.b<String> {
+class CertificationResponseListener implements com.android.volley.Response.Listener<String> {
 
     final CertificationActivity activity;
 
@@ -24,11 +24,11 @@ class CertificationResponseListener implements com.android.volley.m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // The dialog is dismissed first, so it closes even for an empty or unparsable body.
         activity.progressDialog.dismiss();
         if (!StringUtil.isEmpty(response)) {
-            if (activity.certRequest.b().equals(
+            if (activity.certRequest.getTag().equals(
                     "auth")) {
                 CommonBean responseEntity = JsonUtils.fromJson(
                         response, CommonBean.class);
@@ -62,7 +62,7 @@ class CertificationResponseListener implements com.android.volley.m.b<String> {
                         activity.showToast(responseEntity.getMessage());
                     }
                 }
-            } else if (activity.certRequest.b().equals(
+            } else if (activity.certRequest.getTag().equals(
                     "certificationInfoRefer")) {
                 CertificationRefer responseEntity = JsonUtils.fromJson(response,
                         CertificationRefer.class);

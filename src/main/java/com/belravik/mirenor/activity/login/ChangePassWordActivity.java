@@ -96,7 +96,7 @@ public class ChangePassWordActivity extends BaseActivity{
 		params.put("repeatPassword", repeatPasswordEdit.getText().toString());
 		params.put("pageId", pageId);
 		params.put("securityFlag", securityFlag);
-		String requestUrl = ApiUrls.CHANGE_PWD_URL;
+		String requestUrl = ApiUrls.RESET_PWD_URL;
 		request = new ChangePassWordRequest(this, Method.POST, requestUrl, 
 				responseListener, errorListener);
 		request.setTag("changepwd");

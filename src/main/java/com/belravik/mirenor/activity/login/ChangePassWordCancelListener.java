@@ -12,10 +12,10 @@ class ChangePassWordCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface arg0) {
-        // Passes the request's b() value to requestQueue.a, then dismisses. request must already
+        // Passes the request's tag to requestQueue.cancelAll, then dismisses. request must already
         // be set.
-        activity.requestQueue.a((Object) activity.request
-                .b());
+        activity.requestQueue.cancelAll((Object) activity.request
+                .getTag());
         arg0.dismiss();
     }
 }

@@ -5,12 +5,12 @@ import com.android.volley.AuthFailureError;
 import java.util.HashMap;
 import java.util.Map;
 
-class ChangePassWordRequest extends com.android.volley.a.ag {
+class ChangePassWordRequest extends com.android.volley.toolbox.StringRequest {
 
     final ChangePassWordActivity activity;
 
     ChangePassWordRequest(ChangePassWordActivity activity, int method, String url,
-                          com.android.volley.m.b listener, com.android.volley.m.a errorListener) {
+                          com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class ChangePassWordRequest extends com.android.volley.a.ag {
      * 传入请求参数
      */
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> params = new HashMap<>();
         params.put("userId", activity.userId);
         params.put("newPassword", activity.newPasswordEdit.getText().toString());

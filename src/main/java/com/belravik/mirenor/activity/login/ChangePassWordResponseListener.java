@@ -4,7 +4,7 @@ import com.mirenor.bean.RandCodeBean;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.net.JsonUtils;
 
-class ChangePassWordResponseListener implements com.android.volley.m.b<String> {
+class ChangePassWordResponseListener implements com.android.volley.Response.Listener<String> {
 
     final ChangePassWordActivity activity;
 
@@ -13,11 +13,11 @@ class ChangePassWordResponseListener implements com.android.volley.m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        // Only replies whose request b() value equals changepwd are handled. Others just dismiss
+        // Only replies whose request tag equals changepwd are handled. Others just dismiss
         // the dialog.
-        if (activity.request.b().equals("changepwd")
+        if (activity.request.getTag().equals("changepwd")
                 && response != null) {
             RandCodeBean responseEntity = JsonUtils.fromJson(response,
                     RandCodeBean.class);

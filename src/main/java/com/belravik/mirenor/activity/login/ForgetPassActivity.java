@@ -21,7 +21,7 @@ import com.belravik.mirenor.common.util.DateUtil;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.common.util.StringUtil;
-import com.belravik.mirenor.view.TimeButton2;
+import com.belravik.mirenor.view.TimeButton;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 	private EditText smsCodeEdit;
 	private Button nextButton;
 	private TextView titleView;
-	TimeButton2 timeButton;
+	TimeButton timeButton;
 	StringRequest request;
 	RequestQueue requestQueue;
 	ProgressDialog progressDialog;
@@ -48,7 +48,7 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 	 */
 	int retryCount = 0;
 	//请求短信验证码时生成的页面标识
-	private String pageId;
+	private String pageId = "";
 	
 	private Response.ErrorListener errorListener = new ForgetPassErrorListener(this, this);
 	
@@ -60,8 +60,8 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 		requestQueue = Volley.newRequestQueue(this);
 		setContentView(R.layout.findpasswrod_activity);
 		flag = getIntent().getIntExtra("flag", -1);
-		timeButton = (TimeButton2)findViewById(R.id.time_btn);
-		timeButton.a(savedInstanceState);
+		timeButton = (TimeButton)findViewById(R.id.time_btn);
+		timeButton.restoreState(savedInstanceState);
 		isAppInForeground();
 	}
 
@@ -73,7 +73,7 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 		titleView = (TextView)findViewById(R.id.title);
 		leftButton = (ImageView)findViewById(R.id.leftButton);
 		leftButton.setOnClickListener(new ForgetPassCloseListener(this));
-		timeButton.a("s").b("获取验证码");
+		timeButton.setSuffixText("s").setRetryText("获取验证码");
 		//flag 0 登陆密码  1 修改交易密码
 		if (flag == 0) {
 			titleView.setText("忘记密码");
@@ -112,7 +112,7 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 				showToast("检查下手机号码是否有误哦~");
 			}else{
 				retryCount = 0;
-				timeButton.a("s").b("重新获取验证码");
+				timeButton.setSuffixText("s").setRetryText("重新获取验证码");
 				requestSmsCode();
 			}
 			break;
@@ -140,8 +140,8 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 		// pageId is a prefix plus the current millisecond count, so each code request gets a fresh
 		// id. submitSmsCode sends whichever id was generated last.
 		long time = DateUtil.currentMillis();
-		String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-		String token = SharedPrefs.getString3(this, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 		String requestUrl;
 		if (flag == 1 || flag == 2) {
 			pageId = "forgotDealPwd"+time;

@@ -12,9 +12,9 @@ class ForgetPassCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface arg0) {
-        // Passes the request's b() value to requestQueue.a before dismissing. request must already
+        // Passes the request's tag to requestQueue.cancelAll before dismissing. request must already
         // be set.
-        activity.requestQueue.a((Object) activity.request.b());
+        activity.requestQueue.cancelAll((Object) activity.request.getTag());
         arg0.dismiss();
     }
 }

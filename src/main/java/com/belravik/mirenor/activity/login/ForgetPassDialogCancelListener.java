@@ -12,9 +12,9 @@ class ForgetPassDialogCancelListener implements DialogInterface.OnCancelListener
 
     @Override
     public void onCancel(DialogInterface arg0) {
-        // Same as the other cancel listener: passes the request's b() value to requestQueue.a,
+        // Same as the other cancel listener: passes the request's tag to requestQueue.cancelAll,
         // then dismisses.
-        activity.requestQueue.a((Object) activity.request.b());
+        activity.requestQueue.cancelAll((Object) activity.request.getTag());
         arg0.dismiss();
     }
 }

@@ -8,10 +8,10 @@ import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.net.JsonUtils;
 
 /**
- * Handles the changepwd and changepwdnext replies, chosen by the request's b() value. A null
+ * Handles the changepwd and changepwdnext replies, chosen by the request's tag. A null
  * response only dismisses the dialog.
  */
-class ForgetPassResponseListener implements com.android.volley.m.b<String> {
+class ForgetPassResponseListener implements com.android.volley.Response.Listener<String> {
 
     final ForgetPassActivity activity;
 
@@ -20,22 +20,22 @@ class ForgetPassResponseListener implements com.android.volley.m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
         if (response != null) {
-            if (activity.request.b().equals("changepwd")) {
+            if (activity.request.getTag().equals("changepwd")) {
                 RandCodeBean responseEntity = JsonUtils.fromJson(
                         response, RandCodeBean.class);
                 if (responseEntity != null) {
-                    // Status 0 calls timeButton.a() before showing the server message.
+                    // Status 0 calls timeButton.start() before showing the server message.
                     if (responseEntity.getStatus() == 0) {
-                        activity.timeButton.a();
+                        activity.timeButton.start();
                         activity.showToast(responseEntity
                                 .getMessage());
                     } else {
-                        // Status 1 clears the login and redirects. The message is still shown
+                        // Status -1 clears the login and redirects. The message is still shown
                         // afterwards, as for every other non-zero status.
-                        if (responseEntity.getStatus() == 1) {
+                        if (responseEntity.getStatus() == -1) {
                             MireNorApp.clearLoginAndRedirect(activity);
                         }
 
@@ -44,7 +44,7 @@ class ForgetPassResponseListener implements com.android.volley.m.b<String> {
                                 .getMessage());
                     }
                 }
-            } else if (activity.request.b()
+            } else if (activity.request.getTag()
                     .equals(
                             "changepwdnext")) {
                 ChangePassWordBean responseEntity = JsonUtils

@@ -52,6 +52,7 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
     private TextView forgetPassView;
     private RequestQueue requestQueue;
     private SNSService snsService;
+    private SnsLoginListener snsLoginListener = new SnsLoginListener(this);
     ProgressDialog progressDialog;
     DisplayImageOptions displayOptions;
     private String account = "";
@@ -65,9 +66,9 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.login_activity);
 	displayOptions = new DisplayImageOptions.Builder()
-		.c(R.drawable.seting_avatar_bg)
-		.d(R.drawable.seting_avatar_bg)
-		.d(true).d();
+		.showImageForEmptyUri(R.drawable.seting_avatar_bg)
+		.showImageOnFail(R.drawable.seting_avatar_bg)
+		.cacheOnDisk(true).build();
 	requestQueue = Volley.newRequestQueue(this);
 	bindViews();
 	}
@@ -78,9 +79,9 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 		// setBackground exists only from API 16 (JELLY_BEAN). Older versions use
 		// setBackgroundDrawable, and the SuppressLint covers this branch.
 		if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.JELLY_BEAN) {
-			linearLayout.setBackground(BitmapUtil.getDrawable(this, R.drawable.login_background));
+			linearLayout.setBackground(BitmapUtil.loadDrawable(this, R.drawable.login_background));
 		}else{
-			linearLayout.setBackgroundDrawable(BitmapUtil.getDrawable(this, R.drawable.login_background));
+			linearLayout.setBackgroundDrawable(BitmapUtil.loadDrawable(this, R.drawable.login_background));
 		}
 		accountEdit = (EditText)findViewById(R.id.account);
 		passwordEdit = (EditText)findViewById(R.id.password);
@@ -110,7 +111,7 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 		MobclickAgent.onPageStart("LoginActivity");
 		MobclickAgent.onResume(this);
 		// Checked on every resume, so coming back here while already logged in closes the screen.
-		if (SharedPrefs.getBoolean2(this, PrefKeys.USER_IS_LOGIN)) {
+		if (SharedPrefs.getBoolean(this, PrefKeys.USER_IS_LOGIN)) {
 			finish();
 		}
 	}
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 	        progressDialog.setOnCancelListener(new LoginCancelListener(this));
 	        snsService = SNSServiceImpl.getInstance();
 	        snsService.login(this, account, password);
-	        snsService.addListener(new SnsLoginListener(this));
+	        snsService.addListener(snsLoginListener);
 	        // The password field is cleared once the login call is issued; the value already
 	        // copied into password is what gets sent.
 	        passwordEdit.setText("");
@@ -147,8 +148,8 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 	 * soon as the request is queued, not when the reply arrives.
 	 */
 	final void checkUserStatus(){
-		String userId = SharedPrefs.getString3(this, PrefKeys.USER_ID);
-		String token = SharedPrefs.getString3(this, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("token", token);
@@ -200,6 +201,7 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		SNSServiceImpl.getInstance().removeListener(snsLoginListener);
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.belravik.mirenor.activity.login;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.volley.m;
+import com.android.volley.Response;
 import com.mirenor.bean.UserStatusBean;
-import com.mirenor.service.impl.ImageLoadingListener;
+import com.mirenor.service.impl.ImageLoadListenerAdapter;
 import com.umeng.analytics.f;
 import com.belravik.mirenor.activity.HomePageFragmentActivity;
 import com.belravik.mirenor.api.ApiUrls;
@@ -21,7 +21,7 @@ import com.belravik.mirenor.view.DialogHelper;
  * Handles the string body of the login response: caches the user's status in preferences, then
  * shows the gesture-password prompt or opens the home page.
  */
-class LoginSuccessListener implements m.b<String> {
+class LoginSuccessListener implements Response.Listener<String> {
 
     final LoginActivity activity;
 
@@ -30,8 +30,8 @@ class LoginSuccessListener implements m.b<String> {
     }
 
     @Override
-    public void a(String response) {
-        if (!SharedPrefs.getBoolean3(activity, PrefKeys.USER_IS_LOGIN, false)) {
+    public void onResponse(String response) {
+        if (!SharedPrefs.getBoolean(activity, PrefKeys.USER_IS_LOGIN, false)) {
             ToastUtil.showToast(activity, "登录成功！");
         }
         SharedPrefs.putBoolean(activity, PrefKeys.USER_IS_LOGIN, true);
@@ -66,7 +66,7 @@ class LoginSuccessListener implements m.b<String> {
             SharedPrefs.putBoolean(activity, PrefKeys.IS_BANK_CARD_BINDING, isBankBinding);
 
             boolean hasBankCard = false;
-            if (1 == userStatusBean.hashCode()) {
+            if (1 == userStatusBean.getHasBankCard()) {
                 hasBankCard = true;
             }
             SharedPrefs.putBoolean(activity, PrefKeys.HAS_BANK_CARD, hasBankCard);
@@ -74,15 +74,15 @@ class LoginSuccessListener implements m.b<String> {
 
             SharedPrefs.putInt(activity, PrefKeys.UNREAD_MSG_COUNT, userStatusBean.getUnReadMsgCnt());
 
-            String imgUril = SharedPrefs.getString3(activity, PrefKeys.USER_FACE);
+            String imgUril = SharedPrefs.getString(activity, PrefKeys.USER_FACE);
             if (!StringUtil.isEmpty(imgUril)) {
-                MireNorApp.imageLoader.a(imgUril, activity.displayOptions, new ImageLoadingListener(activity));
+                MireNorApp.imageLoader.loadImage(imgUril, activity.displayOptions, new ImageLoadListenerAdapter(activity));
             }
             MireNorApp.resetLockView();
 
             // The gesture key is the user id followed by GESTURE_IS_OPEN, so each account on the
             // device keeps its own choice.
-            String userId = SharedPrefs.getString3(activity, PrefKeys.USER_ID);
+            String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
             StringBuffer key = new StringBuffer(userId);
             key.append(PrefKeys.GESTURE_IS_OPEN);
             // The handler may be null when no home page has set it. Message 3 goes only to an
@@ -92,7 +92,7 @@ class LoginSuccessListener implements m.b<String> {
             }
             // -1 means nothing is stored under this user's key. Skipping stores 0, so the prompt
             // does not come back for that user.
-            if (SharedPrefs.getInt3(activity, key.toString(), -1) == -1) {
+            if (SharedPrefs.getInt(activity, key.toString(), -1) == -1) {
                 //没有选择手势密码
                 if (!activity.isFinishing()) {
                     DialogHelper.showDialog(activity, "提示", "是否设置手势密码",

@@ -12,9 +12,9 @@ class ReferralCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Hands the queue the value that ReferralResponseListener compares with "referral", then
+        // Cancels by the tag that ReferralResponseListener compares with "referral", then
         // closes the dialog.
-        activity.requestQueue.a(activity.request.b());
+        activity.requestQueue.cancelAll(activity.request.getTag());
         dialog.dismiss();
     }
 }

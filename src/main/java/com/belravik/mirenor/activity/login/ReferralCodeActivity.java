@@ -1,7 +1,6 @@
 package com.belravik.mirenor.activity.login;
 
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -77,8 +76,8 @@ public class ReferralCodeActivity extends BaseActivity implements OnClickListene
 		// Code, userId and token are read before the switch, so both buttons send the same stored
 		// credentials.
 		String referralCode = referralCodeEt.getText().toString();
-		String userId = SharedPrefs.readString(this, PrefKeys.USER_ID);
-		String token = SharedPrefs.readString(this, PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 		
 		switch(v.getId()) {
 		case R.id.next_btn:
@@ -94,15 +93,10 @@ public class ReferralCodeActivity extends BaseActivity implements OnClickListene
 			}
 			break;
 		case R.id.skip:
-			// Skipping sends tjFlag "" and an empty code, then moves on at once without waiting
-			// for the response, and this activity finishes.
+			// Skipping sends tjFlag "" and an empty code; the reply opens certification, as for
+			// a submitted code.
 			submitReferralCode(userId, token, "", "");
 			MobclickAgent.onEvent(this, "register_referalcode_skip");
-			// 跳过推荐码提交，则跳到登录注册后流程，身份验证界面
-			Intent intent = new Intent(this,CertificationActivity.class);
-			intent.putExtra("source", "register");
-			startActivity(intent);
-			finish();
 			break;
 		}
 	}

@@ -1,8 +1,8 @@
 package com.belravik.mirenor.activity.login;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.a.ag;
-import com.android.volley.m;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * userId, token and tjFlag are fixed when the request is built.
  */
-class ReferralCodeRequest extends ag {
+class ReferralCodeRequest extends StringRequest {
 
     final ReferralCodeActivity activity;
 
@@ -20,7 +20,7 @@ class ReferralCodeRequest extends ag {
 
     final String tjFlag;
 
-    ReferralCodeRequest(ReferralCodeActivity referralCodeActivity, int method, String url, m.b listener, m.a errorListener, String userId, String token, String tjFlag) {
+    ReferralCodeRequest(ReferralCodeActivity referralCodeActivity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener, String userId, String token, String tjFlag) {
         super(method, url, listener, errorListener);
         activity = referralCodeActivity;
         this.userId = userId;
@@ -29,7 +29,7 @@ class ReferralCodeRequest extends ag {
     }
 
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", userId);
         map.put("token", token);

@@ -2,14 +2,14 @@ package com.belravik.mirenor.activity.login;
 
 import android.content.Intent;
 
-import com.android.volley.m;
+import com.android.volley.Response;
 import com.mirenor.bean.RegisterResultBean;
 import com.umeng.analytics.f;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.StringUtil;
 import com.belravik.mirenor.net.JsonUtils;
 
-class ReferralResponseListener implements m.b<String> {
+class ReferralResponseListener implements Response.Listener<String> {
 
     final ReferralCodeActivity activity;
 
@@ -18,11 +18,11 @@ class ReferralResponseListener implements m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         // Dismissed before any check, so the dialog closes even for an empty body or a request
         // other than "referral".
         activity.progressDialog.dismiss();
-        if (!StringUtil.isEmpty(response) && activity.request.b().equals("referral")) {
+        if (!StringUtil.isEmpty(response) && activity.request.getTag().equals("referral")) {
             RegisterResultBean registerResultBean = (RegisterResultBean) JsonUtils.fromJson(response, RegisterResultBean.class);
             // Status 0 goes on to certification. -1 shows the message, then clears the login and
             // redirects. 2 gets a fixed hint about the code. Any other status shows the server

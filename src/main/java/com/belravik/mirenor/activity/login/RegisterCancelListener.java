@@ -12,8 +12,8 @@ class RegisterCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Hands the queue the current request's b() value, then closes the dialog.
-        activity.requestQueue.a(activity.request.b());
+        // Hands the queue the current request's tag, then closes the dialog.
+        activity.requestQueue.cancelAll(activity.request.getTag());
         dialog.dismiss();
     }
 }

@@ -12,8 +12,8 @@ class RegisterDialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Hands the queue the current request's b() value before closing the dialog.
-        activity.requestQueue.a(activity.request.b());
+        // Hands the queue the current request's tag before closing the dialog.
+        activity.requestQueue.cancelAll(activity.request.getTag());
         dialog.dismiss();
     }
 }

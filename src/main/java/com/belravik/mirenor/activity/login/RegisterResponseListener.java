@@ -2,16 +2,16 @@ package com.belravik.mirenor.activity.login;
 
 import android.content.Intent;
 
-import com.android.volley.m;
+import com.android.volley.Response;
 import com.mirenor.bean.IsMobileExist;
 import com.mirenor.bean.RandCodeBean;
 import com.umeng.analytics.f;
 import com.belravik.mirenor.net.JsonUtils;
 
 /**
- * One listener serves two requests. request.b() tells which one answered: "register" or "smsCode".
+ * One listener serves two requests. request.getTag() tells which one answered: "register" or "smsCode".
  */
-class RegisterResponseListener implements m.b<String> {
+class RegisterResponseListener implements Response.Listener<String> {
 
     final RegisterActivity activity;
 
@@ -20,11 +20,11 @@ class RegisterResponseListener implements m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
         // Status 0 on "register" goes on to request an SMS code. Other statuses show the server
         // message, and a null parse shows a fixed failure toast.
-        if (activity.request.b().equals("register")) {
+        if (activity.request.getTag().equals("register")) {
             IsMobileExist isMobileExist = (IsMobileExist) JsonUtils.fromJson(response, IsMobileExist.class);
             if (isMobileExist != null) {
                 if (isMobileExist.getStatus() == 0) {
@@ -35,7 +35,7 @@ class RegisterResponseListener implements m.b<String> {
             } else {
                 activity.showToast("失败的请求");
             }
-        } else if (activity.request.b().equals("smsCode")){
+        } else if (activity.request.getTag().equals("smsCode")){
             //自定义事件 注册短信验证码
             f.b(activity, "register_mobileNumber");
             RandCodeBean randCodeBean = (RandCodeBean) JsonUtils.fromJson(response, RandCodeBean.class);

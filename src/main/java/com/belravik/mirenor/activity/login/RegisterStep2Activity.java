@@ -97,10 +97,10 @@ public class RegisterStep2Activity extends BaseActivity implements OnClickListen
 
 	private void initViews() {
 		displayOptions = new DisplayImageOptions.Builder()
-		.c(R.drawable.seting_avatar_bg)
-		.d(R.drawable.seting_avatar_bg)
-		.d(true)
-		.d();
+		.showImageForEmptyUri(R.drawable.seting_avatar_bg)
+		.showImageOnFail(R.drawable.seting_avatar_bg)
+		.cacheOnDisk(true)
+		.build();
 		passwordSecurityLevelView = (PasswordSecurityLevelView)findViewById(R.id.passwprdSeurityView);
 		passwordSecurityView = (TextView)findViewById(R.id.passwordSecurityTv);
 		titleView = (TextView)findViewById(R.id.title);
@@ -291,8 +291,8 @@ public class RegisterStep2Activity extends BaseActivity implements OnClickListen
 	 * RegisterStep2LoginListener handles the reply.
 	 */
 	private void requestAppUserStatus() {
-		String userId = SharedPrefs.readString(this, PrefKeys.USER_ID);
-		String token = SharedPrefs.readString(this,PrefKeys.USER_TOKEN);
+		String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
+		String token = SharedPrefs.getString(this,PrefKeys.USER_TOKEN);
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("userId", userId);
 		paramsMap.put("token", token);

@@ -1,8 +1,8 @@
 package com.belravik.mirenor.activity.login;
 
-import com.android.volley.m;
+import com.android.volley.Response;
 import com.mirenor.bean.UserStatusBean;
-import com.mirenor.service.impl.ImageLoadingListener;
+import com.mirenor.service.impl.ImageLoadListenerAdapter;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.PrefKeys;
@@ -15,7 +15,7 @@ import com.belravik.mirenor.net.JsonUtils;
  * Caches the same user status as LoginSuccessListener, but has no gesture prompt and no
  * navigation, so the current screen stays open.
  */
-class RegisterStep2LoginListener implements m.b<String> {
+class RegisterStep2LoginListener implements Response.Listener<String> {
 
     final RegisterStep2Activity activity;
 
@@ -24,8 +24,8 @@ class RegisterStep2LoginListener implements m.b<String> {
     }
 
     @Override
-    public void a(String response) {
-        if (!SharedPrefs.getBoolean3(activity, PrefKeys.USER_IS_LOGIN, false)) {
+    public void onResponse(String response) {
+        if (!SharedPrefs.getBoolean(activity, PrefKeys.USER_IS_LOGIN, false)) {
             ToastUtil.showToast(activity, "登录成功！");
         }
         SharedPrefs.putBoolean(activity, PrefKeys.USER_IS_LOGIN, true);
@@ -59,7 +59,7 @@ class RegisterStep2LoginListener implements m.b<String> {
             SharedPrefs.putBoolean(activity, PrefKeys.IS_BANK_CARD_BINDING, isBankBinding);
 
             boolean hasBankCard = false;
-            if (1 == userStatusBean.hashCode()) {
+            if (1 == userStatusBean.getHasBankCard()) {
                 hasBankCard = true;
             }
             SharedPrefs.putBoolean(activity, PrefKeys.HAS_BANK_CARD, hasBankCard);
@@ -67,9 +67,9 @@ class RegisterStep2LoginListener implements m.b<String> {
 
             SharedPrefs.putInt(activity, PrefKeys.UNREAD_MSG_COUNT, userStatusBean.getUnReadMsgCnt());
 
-            String imgUril = SharedPrefs.getString3(activity, PrefKeys.USER_FACE);
+            String imgUril = SharedPrefs.getString(activity, PrefKeys.USER_FACE);
             if (!StringUtil.isEmpty(imgUril)) {
-                MireNorApp.imageLoader.a(imgUril, activity.displayOptions, new ImageLoadingListener(activity));
+                MireNorApp.imageLoader.loadImage(imgUril, activity.displayOptions, new ImageLoadListenerAdapter(activity));
             }
         } else {
             ToastUtil.showToast(activity, "服务器异常");

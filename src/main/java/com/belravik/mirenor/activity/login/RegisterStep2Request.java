@@ -1,26 +1,26 @@
 package com.belravik.mirenor.activity.login;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.a.ag;
-import com.android.volley.i;
-import com.android.volley.m;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class RegisterStep2Request extends ag {
+class RegisterStep2Request extends StringRequest {
 
     final RegisterStep2Activity activity;
 
-    RegisterStep2Request(RegisterStep2Activity registerStep2Activity, int method, String url, m.b listener, m.a errorListener) {
+    RegisterStep2Request(RegisterStep2Activity registerStep2Activity, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = registerStep2Activity;
     }
 
     @Override
-    protected Map<String, String> p() throws AuthFailureError {
+    protected Map<String, String> getParams() throws AuthFailureError {
         Map<String, String> map = new HashMap<String, String>();
         map.put("userName", activity.accountEditText.getText().toString());
         // Only the password is trimmed. Username, mobile and code are sent exactly as typed.
@@ -31,12 +31,12 @@ class RegisterStep2Request extends ag {
         return map;
     }
     @Override
-    protected m<String> a(i networkResponse) {
-        // The "Set-Cookie" value from c is saved as USER_SESSION_STRING before the parent handles
+    protected Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
+        // The "Set-Cookie" header is saved as USER_SESSION_STRING before the parent handles
         // the response. A response without that header passes null to putString.
-        String sessionString = (String)networkResponse.c.get("Set-Cookie");
+        String sessionString = (String)networkResponse.headers.get("Set-Cookie");
         SharedPrefs.putString(activity, PrefKeys.USER_SESSION_STRING, sessionString);
-        return super.a(networkResponse);
+        return super.parseNetworkResponse(networkResponse);
 
     }
 }

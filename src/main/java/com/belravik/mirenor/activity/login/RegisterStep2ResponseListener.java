@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.login;
 
 import android.content.Intent;
 
-import com.android.volley.m;
+import com.android.volley.Response;
 import com.mirenor.bean.RandCodeBean;
 import com.mirenor.bean.RegisterResultBean;
 import com.umeng.analytics.f;
@@ -12,9 +12,9 @@ import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.net.JsonUtils;
 
 /**
- * Handles both step 2 requests, "submitRegister" and "smsCode", chosen by request.b().
+ * Handles both step 2 requests, "submitRegister" and "smsCode", chosen by request.getTag().
  */
-class RegisterStep2ResponseListener implements m.b<String> {
+class RegisterStep2ResponseListener implements Response.Listener<String> {
 
     final RegisterStep2Activity activity;
 
@@ -23,9 +23,9 @@ class RegisterStep2ResponseListener implements m.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.progressDialog.dismiss();
-        if (activity.request.b().equals("submitRegister")) {
+        if (activity.request.getTag().equals("submitRegister")) {
             RegisterResultBean registerResultBean = (RegisterResultBean) JsonUtils.fromJson(response, RegisterResultBean.class);
             // On status 0, the new user's id, token and name are stored and USER_IS_LOGIN is set.
             // The user counts as logged in before the referral-code screen opens.
@@ -47,7 +47,7 @@ class RegisterStep2ResponseListener implements m.b<String> {
             } else {
                 activity.showToast(registerResultBean.getMessage());
             }
-        } else if (activity.request.b().equals("smsCode")) {
+        } else if (activity.request.getTag().equals("smsCode")) {
             RandCodeBean randCodeBean = (RandCodeBean) JsonUtils.fromJson(response, RandCodeBean.class);
             if (randCodeBean != null) {
                 // Both outcomes show the server's message. A null parse shows nothing.

@@ -1,0 +1,26 @@
+package com.belravik.mirenor.fragment;
+
+import android.webkit.WebView;
+
+import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+
+/**
+ * The assets page of MyPropertyFragment2: its account link opens the account page.
+ */
+class PropertyWebViewClient extends SslIgnoringWebViewClient {
+
+	final MyPropertyFragment2 owner;
+
+	PropertyWebViewClient(MyPropertyFragment2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		if (url.contains("/acount/acountInfo")) {
+			owner.getActivity().runOnUiThread(new OpenAccountInfoTask(this, url));
+			return true;
+		}
+		return false;
+	}
+}
