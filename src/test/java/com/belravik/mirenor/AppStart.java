@@ -18,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start in its host (run by `mvn test -Pstart`, not by the tests): starts the stand-in
@@ -35,19 +38,26 @@ import java.time.Duration;
 public class AppStart {
 
 	private int screens;
+	private Dialog shownDialog;
+	private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
 
 	@Test
 	public void start() throws Exception {
 		TestSupport.server();
 		for (int launch = 1; launch <= 2; launch++) {
 			System.out.println("\n#### launch " + launch);
+			for (ActivityController<? extends Activity> controller : opened) {
+				controller.pause().stop().destroy();
+			}
+			opened.clear();
 			Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 			Activity activity = open(intent);
 			while (activity != null) {
 				Object next = waitForNext();
 				if (next instanceof Dialog) {
-					show(((Dialog) next).getWindow().getDecorView(), "dialog");
+					shownDialog = (Dialog) next;
+					show(shownDialog.getWindow().getDecorView(), "dialog");
 					break;
 				}
 				if (next == null && activity.getClass().getSimpleName().equals("GuideViewPageActivity")) {
@@ -66,16 +76,21 @@ public class AppStart {
 		}
 	}
 
-	private Activity open(Intent intent) throws ClassNotFoundException {
-		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
-		show(activity.getWindow().getDecorView(), activity.getClass().getSimpleName());
-		return activity;
+	/** Opens the screen the intent names and gives it a second to load what it shows. */
+	private Activity open(Intent intent) throws Exception {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		opened.add(controller);
+		for (int i = 0; i < 20; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			Thread.sleep(50);
+		}
+		show(controller.get().getWindow().getDecorView(), controller.get().getClass().getSimpleName());
+		return controller.get();
 	}
 
 	/** Runs the app for up to 8 s until it opens another screen or a dialog; null if it waits for the user. */
 	private Object waitForNext() throws InterruptedException {
-		Dialog before = ShadowDialog.getLatestDialog();
 		for (int i = 0; i < 160; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -83,7 +98,7 @@ public class AppStart {
 				return started;
 			}
 			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog != before && dialog.isShowing()) {
+			if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
 				return dialog;
 			}
 			Thread.sleep(50);

@@ -100,6 +100,9 @@ public class MyPropertyFragment2 extends Fragment implements View.OnClickListene
 	/** As html5/WithdrawResultCallback: success opens the result screen, a failure is shown. */
 	@Override
 	public void onWithdrawResult(boolean result, Object obj) {
+		if (getActivity() == null) {
+			return;
+		}
 		if (result) {
 			Intent intent = new Intent(getActivity(), SuccessfulActivity.class);
 			if (obj instanceof WithDrawSuccessInfo) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,6 +31,7 @@ import com.belravik.mirenor.fragment.HomePageFragment;
 import com.belravik.mirenor.fragment.MoreFragment;
 import com.belravik.mirenor.fragment.MyPropertyFragment2;
 import com.belravik.mirenor.fragment.SettingFragment;
+import com.belravik.mirenor.receiver.DataService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -47,12 +52,16 @@ import java.security.Permission;
 public class HomeJobsTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
-	private ActivityController<HomePageFragmentActivity> controller;
+	private ActivityController<? extends HomePageFragmentActivity> controller;
 	private HomePageFragmentActivity home;
 
 	private HomePageFragmentActivity launch() {
+		return launch(HomePageFragmentActivity.class);
+	}
+
+	private HomePageFragmentActivity launch(Class<? extends HomePageFragmentActivity> screen) {
 		TestSupport.server();
-		controller = Robolectric.buildActivity(HomePageFragmentActivity.class).setup();
+		controller = Robolectric.buildActivity(screen).setup();
 		home = controller.get();
 		return home;
 	}
@@ -146,6 +155,20 @@ public class HomeJobsTest {
 		opens(R.id.myBorrowBtn, com.belravik.mirenor.activity.html5.HTML5MyBorrowActivity.class);
 		opens(R.id.recommendBtn, com.belravik.mirenor.activity.html5.HTML5RecommendActivity.class);
 		opens(R.id.myCardBtn, com.belravik.mirenor.activity.bankcard.ShowMyCardActivity.class);
+		click(R.id.withdrawBtn);
+		Dialog asking = ShadowDialog.getLatestDialog();
+		assertTrue(asking instanceof ProgressDialog);
+		TestSupport.waitFor(() -> !asking.isShowing());
+	}
+
+	@Test
+	public void mainActivityListensForTheScreenTurningOn() {
+		launch(MainActivity.class);
+		boolean found = false;
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			found |= w.broadcastReceiver instanceof DataService && w.intentFilter.hasAction(Intent.ACTION_SCREEN_ON);
+		}
+		assertTrue(found);
 	}
 
 	@Test

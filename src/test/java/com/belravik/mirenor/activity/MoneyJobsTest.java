@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -116,6 +117,7 @@ public class MoneyJobsTest {
         } finally {
             PayPlugin.answerPaidForTest(false);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         assertEquals(u.cards.get(0).id, u.payCardId);

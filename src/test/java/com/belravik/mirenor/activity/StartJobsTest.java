@@ -19,6 +19,7 @@ import com.belravik.mirenor.TestSupport;
 import com.belravik.mirenor.app.UpdateService;
 import com.belravik.mirenor.common.util.BitmapUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +67,11 @@ public class StartJobsTest {
 	private AlertDialog waitForDialog() {
 		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	@After
+	public void serverBackToCurrentVersion() {
+		TestSupport.server().state().setLatestVersion("1.0", false);
 	}
 
 	@Test
