@@ -32,6 +32,7 @@ import com.belravik.mirenor.common.util.SharedPrefs;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public class WebJobsTest {
 		MireNorApp.startTime = 0;
 		// The home screen is open below the web screens.
 		HomePageFragmentActivity.uiHandler = new Handler(Looper.getMainLooper());
+	}
+
+	@After
+	public void leaveNoState() {
+		MireNorApp.startTime = 0;
+		HomePageFragmentActivity.uiHandler = null;
 	}
 
 	private State.User logIn(String name, boolean rightToken) {
