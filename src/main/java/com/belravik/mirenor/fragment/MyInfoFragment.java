@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.activity.login.LoginActivity;
+import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.listener.ProgressListener;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The side menu: the user's name and avatar, or a login entry, and the pages of the home screen.
@@ -57,7 +57,7 @@ public class MyInfoFragment extends Fragment implements View.OnClickListener {
 		nameView.setText(loggedIn ? SharedPrefs.getString(getActivity(), PrefKeys.USER_NAME) : "");
 		loginButton.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
 		if (loggedIn && face != null && face.length() > 0) {
-			ImageLoader.getInstance().displayImage(face, avatarView);
+			MireNorApp.imageLoader.displayImage(face, avatarView);
 		} else {
 			avatarView.setImageResource(R.drawable.myinfo_avatar);
 		}

@@ -73,7 +73,11 @@ public class BankCardJobsTest {
     /** The next screen the activity starts, once it has started one. */
     public static Class<?> waitStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        try {
+            TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing started; last toast: " + ShadowToast.getTextOfLatestToast());
+        }
         return classOf(next[0]);
     }
 
