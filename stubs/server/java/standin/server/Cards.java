@@ -94,7 +94,7 @@ final class Cards {
         }
         for (User other : s.users.values()) {
             for (Card c : other.cards) {
-                if (c.cardNo.equals(cardNo)) {
+                if (cardNo.equals(c.cardNo)) {
                     throw new Fail(4, "该银行卡已被绑定");
                 }
             }
