@@ -31,7 +31,7 @@ public class StatusServiceImpl implements DataLoader {
 	ProgressDialog progressDialog;
 	private Activity activity;
 	ResultListener listener;
-	private Response.ErrorListener errorListener = new StatusErrorListener(this, activity);
+	private Response.ErrorListener errorListener;
 	private StringRequest request;
 
 	public static StatusServiceImpl getInstance() {
@@ -49,6 +49,7 @@ public class StatusServiceImpl implements DataLoader {
 		// context must be an Activity, or the cast throws ClassCastException. Binding starts the
 		// status request at once.
 		this.activity = (Activity) context;
+		errorListener = new StatusErrorListener(this, activity);
 		fetchUserStatus(activity);
 	}
 

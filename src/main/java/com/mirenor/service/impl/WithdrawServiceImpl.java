@@ -66,6 +66,12 @@ public class WithdrawServiceImpl implements DialogInterface.OnCancelListener,
 	private void startWithdraw(Context context) {
 
 		requestQueue = Volley.newRequestQueue(context);
+		errorListener = new BaseErrorListener(context) {
+			@Override
+			public void onRequestError(VolleyError error) {
+				progressDialog.dismiss();
+			}
+		};
 		request = new WithdrawRequest(this, Request.Method.POST,
 				ApiUrls.WITHDRAW_URL, listener, errorListener,context);
 
@@ -156,11 +162,6 @@ public class WithdrawServiceImpl implements DialogInterface.OnCancelListener,
 	 * The base class swaps in the error view first. This override then only closes the progress
 	 * dialog.
 	 */
-	private Response.ErrorListener errorListener = new BaseErrorListener(context) {
-		@Override
-		public void onRequestError(VolleyError error) {
-			progressDialog.dismiss();
-		}
-	};
+	private Response.ErrorListener errorListener;
 	
 }

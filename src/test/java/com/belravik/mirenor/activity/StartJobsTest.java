@@ -17,6 +17,7 @@ import com.android.volley.NoConnectionError;
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.TestSupport;
 import com.belravik.mirenor.app.UpdateService;
+import com.belravik.mirenor.common.crash.CrashHandler;
 import com.belravik.mirenor.common.util.BitmapUtil;
 
 import org.junit.After;
@@ -28,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,5 +144,25 @@ public class StartJobsTest {
 		activity.updateRequest.cancel();
 		activity.updateRequest.deliverError(new NoConnectionError());
 		waitForStart("GuideViewPageActivity");
+	}
+
+	@Test
+	public void anUncaughtCrashIsLoggedThenHandedOn() {
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		assertTrue(handler instanceof CrashHandler);
+		List<Throwable> handedOn = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> handedOn.add(e));
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		PrintStream err = System.err;
+		System.setErr(new PrintStream(log, true));
+		try {
+			Throwable crash = new IllegalStateException("crash in test");
+			new CrashHandler().uncaughtException(Thread.currentThread(), crash);
+			TestSupport.waitFor(() -> log.toString().contains("crash in test"));
+			assertEquals(crash, handedOn.get(0));
+		} finally {
+			System.setErr(err);
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
 	}
 }
