@@ -12,9 +12,6 @@ import org.json.JSONObject;
  */
 public class PayPlugin {
 
-    /** The order fields of the request that the result echoes. */
-    private static final String[] ORDER_FIELDS = {"no_order", "money_order"};
-
     private static volatile boolean answerPaid;
 
     /** Test hook: true makes pay() answer paid, false (the default) unpaid. */
@@ -22,20 +19,14 @@ public class PayPlugin {
         answerPaid = paid;
     }
 
-    /** Posts Message(what, result JSON string) to handler for the order in reqData. */
+    /** Posts Message(what, result JSON string) to handler. */
     public void pay(String reqData, Handler handler, int what, Activity activity, boolean test) {
-        JSONObject order = PayJsonHelper.toJsonObject(reqData);
         JSONObject result = new JSONObject();
         try {
             if (answerPaid) {
                 result.put("ret_code", "0000").put("ret_msg", "交易成功").put("result_pay", "SUCCESS");
             } else {
                 result.put("ret_code", "1005").put("ret_msg", "支付未完成").put("result_pay", "FAILURE");
-            }
-            for (String field : ORDER_FIELDS) {
-                if (order.has(field)) {
-                    result.put(field, order.get(field));
-                }
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);

@@ -104,8 +104,7 @@ final class Accounts {
             u.referrer = ref.userId;
         }
         u.tjPending = false;
-        return Http.ok(u.referrer == null ? "已跳过" : "推荐码提交成功",
-                "userId", u.userId, "token", u.token, "userName", u.userName);
+        return Http.ok(u.referrer == null ? "已跳过" : "推荐码提交成功");
     }
 
     /** Counts wrong passwords per account; the fifth locks it. */

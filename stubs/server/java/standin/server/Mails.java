@@ -21,7 +21,6 @@ final class Mails {
     void routes(Map<String, Http.Route> m) {
         m.put("/user/app/getUnReadMails/*", this::page);
         m.put("/user/app/setReadMailsStatus", this::markRead);
-        m.put("/user/app/getUnReadMailCounts", this::unreadCount);
     }
 
     /** /user/app/getUnReadMails/{page}: newest first; mailType -1 is every type. */
@@ -65,9 +64,5 @@ final class Mails {
             throw new Fail(2, "消息不存在");
         }
         return Http.ok("");
-    }
-
-    private Object unreadCount(Req r) {
-        return Http.ok("", "count", s.auth(r).unreadMails());
     }
 }

@@ -61,7 +61,7 @@ final class Profile {
         s.files.remove(u.face);
         u.face = "upload/face/" + u.userId + "-" + s.nextId() + (png ? ".png" : ".jpg");
         s.files.put(u.face, image);
-        return Http.ok("头像上传成功", "face", u.face);
+        return Http.ok("头像上传成功");
     }
 
     /** The user's referral code and invite link; qrcodeUri is the http path of the link's QR code. */

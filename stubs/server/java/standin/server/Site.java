@@ -58,7 +58,7 @@ final class Site {
         String message = !update ? "已是最新版本" : s.forced ? "当前版本已停止使用，请更新到" + latest + "版"
                 : "发现新版本" + latest + "，是否更新？";
         return Http.ok(message, "update", update ? "1" : "0", "forceUpdate", update && s.forced ? "1" : "0",
-                "version", latest, "downloadUrl", update ? StandInServer.HTTP_BASE + "/" + apk : null);
+                "downloadUrl", update ? StandInServer.HTTP_BASE + "/" + apk : null);
     }
 
     /** Dotted numbers compared part by part; a missing or non-numeric part counts as 0. */
@@ -95,10 +95,9 @@ final class Site {
             long end = publish + l.raiseDays * 86_400_000L;
             int status = l.invested >= l.amount ? 4 : now < publish ? 1 : now > end ? 3 : 2;
             list.add(Http.obj("id", l.id, "borrowTitle", l.title, "annualRate", l.annualRate, "bonusRate", l.bonusRate,
-                    "deadline", l.deadline, "deadlineUnit", l.deadlineUnit, "borrowAmount", String.valueOf(l.amount),
-                    "hasInvestAmount", String.valueOf(l.invested), "schedules", (int) (l.invested * 100 / l.amount),
-                    "borrowStatus", status, "publishTime", publish, "bidEndTime", end, "serverTime", now));
+                    "deadline", l.deadline, "deadlineUnit", l.deadlineUnit, "schedules", (int) (l.invested * 100 / l.amount),
+                    "borrowStatus", status, "publishTime", publish, "serverTime", now));
         }
-        return Http.ok("", "pageNum", page, "totalNum", loans.size(), "borrows", list);
+        return Http.ok("", "borrows", list);
     }
 }

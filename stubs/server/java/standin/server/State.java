@@ -62,7 +62,6 @@ public final class State {
         public BigDecimal money;
         /** The 0.01 card check made before a withdrawal. */
         public boolean cardCheck;
-        public boolean paid;
     }
 
     public static final class Withdrawal {
@@ -121,10 +120,6 @@ public final class State {
         return null;
     }
 
-    public synchronized List<User> users() {
-        return new ArrayList<>(users.values());
-    }
-
     public synchronized void setBalance(String userId, String amount) {
         users.get(userId).balance = money(amount);
     }
@@ -132,18 +127,6 @@ public final class State {
     /** The last SMS code sent to a mobile, or null. */
     public synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
-    }
-
-    /** The payment channel's notice that an order was paid: the balance grows by its amount. */
-    public synchronized boolean confirmPayment(String noOrder) {
-        Order o = orders.get(noOrder);
-        if (o == null || o.paid) {
-            return false;
-        }
-        o.paid = true;
-        User u = users.get(o.userId);
-        u.balance = u.balance.add(o.money);
-        return true;
     }
 
     public synchronized List<Order> orders() {

@@ -17,9 +17,7 @@ class AvatarErrorListener extends BaseErrorListener {
 
 	@Override
 	public void onRequestError(VolleyError error) {
-		if (activity.progressDialog != null) {
-			activity.progressDialog.dismiss();
-		}
+		activity.progressDialog.dismiss();
 		ToastUtil.showToast(activity, "网络连接错误");
 	}
 }

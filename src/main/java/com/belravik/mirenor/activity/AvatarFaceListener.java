@@ -21,13 +21,11 @@ class AvatarFaceListener implements Response.Listener<String> {
 	@Override
 	public void onResponse(String response) {
 		UserStatusBean bean = JsonUtils.fromJson(response, UserStatusBean.class);
-		if (bean != null) {
-			if ("0".equals(bean.getStatus())) {
-				activity.saveAvatar(ApiUrls.HTTP_BASE + "/" + bean.getFace());
-			} else {
-				ToastUtil.showToast(activity, bean.getMessage());
-				MireNorApp.clearLoginAndRedirect(activity);
-			}
+		if ("0".equals(bean.getStatus())) {
+			activity.saveAvatar(ApiUrls.HTTP_BASE + "/" + bean.getFace());
+		} else {
+			ToastUtil.showToast(activity, bean.getMessage());
+			MireNorApp.clearLoginAndRedirect(activity);
 		}
 	}
 }

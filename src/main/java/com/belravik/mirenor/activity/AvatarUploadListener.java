@@ -21,13 +21,11 @@ class AvatarUploadListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		activity.progressDialog.dismiss();
 		CommonBean bean = JsonUtils.fromJson(response, CommonBean.class);
-		if (bean != null) {
-			if (bean.getStatus() == 0) {
-				activity.fetchUserStatus();
-			} else if (bean.getStatus() == -1) {
-				MireNorApp.clearLoginAndRedirect(activity);
-			}
-			ToastUtil.showToast(activity, bean.getMessage());
+		if (bean.getStatus() == 0) {
+			activity.fetchUserStatus();
+		} else if (bean.getStatus() == -1) {
+			MireNorApp.clearLoginAndRedirect(activity);
 		}
+		ToastUtil.showToast(activity, bean.getMessage());
 	}
 }

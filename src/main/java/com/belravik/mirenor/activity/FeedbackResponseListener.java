@@ -17,13 +17,11 @@ class FeedbackResponseListener implements Response.Listener<String> {
 	public void onResponse(String response) {
 		activity.progressDialog.dismiss();
 		CommonBean bean = JsonUtils.fromJson(response, CommonBean.class);
-		if (bean != null) {
-			activity.showToast(bean.getMessage());
-			if (bean.getStatus() == 0) {
-				activity.finish();
-			} else if (bean.getStatus() == -1) {
-				MireNorApp.clearLoginAndRedirect(activity);
-			}
+		activity.showToast(bean.getMessage());
+		if (bean.getStatus() == 0) {
+			activity.finish();
+		} else if (bean.getStatus() == -1) {
+			MireNorApp.clearLoginAndRedirect(activity);
 		}
 	}
 }

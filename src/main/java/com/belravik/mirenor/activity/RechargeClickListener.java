@@ -37,8 +37,8 @@ class RechargeClickListener implements View.OnClickListener {
             // picked up on the next tap.
             String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
             String token = SharedPrefs.getString(activity, PrefKeys.USER_TOKEN);
-            // The request keeps this listener as its owner so that its p() reads activity.cardNo
-            // when p() runs.
+            // The request keeps this listener as its owner so that its getParams() reads
+            // activity.cardNo when getParams() runs.
             activity.request = new RechargeRequest2(this, 1,
                     ApiUrls.RECHARGE_APPLY_AUTH_URL, activity.responseListener,
                     activity.errorListener, userId, token);

@@ -17,6 +17,7 @@ import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.common.util.lock.view.GestureLockView;
 import com.belravik.mirenor.fragment.MyInfoFragment;
+import com.belravik.mirenor.receiver.DataService;
 
 import java.io.File;
 import java.util.Map;
@@ -27,6 +28,7 @@ public class MireNorApp extends Application {
     private static MireNorApp instance;
     private static Context appContext;
     private static GestureLockView lockView;
+    private DataService dataService;
     public static ImageLoader imageLoader;
     public static long startTime;
     public static Map<String, Long> userTimestamps;

@@ -29,7 +29,7 @@ class WithdrawRequest extends StringRequest {
 	@Override
 	protected Map<String, String> getParams() throws AuthFailureError {
 		HashMap<String, String> map = new HashMap<String, String>();
-		// Read each time p() runs, not when the request is built, so values saved after
+		// Read each time getParams() runs, not when the request is built, so values saved after
 		// construction are still used.
 		String userId = SharedPrefs.getString(context, PrefKeys.USER_ID);
 		String token = SharedPrefs.getString(context, PrefKeys.USER_TOKEN);

@@ -100,7 +100,6 @@ public class MoneyJobsTest {
         TestSupport.waitFor(() -> u.payCardId == null);
         State.Order order = TestSupport.server().state().orders().stream().filter(o -> o.userId.equals(u.userId)).findFirst().get();
         assertEquals(new BigDecimal("100.00"), order.money);
-        assertFalse(order.paid);
     }
 
     @Test

@@ -12,7 +12,7 @@ class BindCardCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        // Passes the same b() key the response listener dispatches on to requestQueue.a.
+        // Passes the same tag the response listener dispatches on to requestQueue.cancelAll.
         activity.requestQueue.cancelAll(activity.request.getTag());
         dialog.dismiss();
     }

@@ -22,7 +22,7 @@ class BindCardRequest extends StringRequest {
     }
 
     /**
-     * Fields are read from the activity each time p() runs, not when the request is built, so they
+     * Fields are read from the activity each time getParams() runs, not when the request is built, so they
      * reflect the latest choices.
      */
     @Override

@@ -5,32 +5,16 @@ import android.webkit.CookieManager;
 
 import com.belravik.mirenor.api.ApiUrls;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the list of open screens that register themselves.
+ * Hands the stored session to the WebView's cookies.
  */
 public class ActivityHelper {
 
-	private static final List<Activity> activities = new ArrayList<Activity>();
-
-	/** Also hands the stored session to the WebView's cookies, so the pages that follow are logged in. */
+	/** Called before a screen loads its pages, so the pages that follow are logged in. */
 	public static void registerActivity(Activity activity) {
-		if (!activities.contains(activity)) {
-			activities.add(activity);
-		}
 		String session = SharedPrefs.getString(activity, PrefKeys.USER_SESSION_STRING);
 		if (session != null && session.length() > 0) {
 			CookieManager.getInstance().setCookie(ApiUrls.HTTPS_BASE, session);
 		}
-	}
-
-	public static void removeActivity(Activity activity) {
-		activities.remove(activity);
-	}
-
-	/** The status bar keeps the system's colour. */
-	public static void setupStatusBar(Activity activity) {
 	}
 }

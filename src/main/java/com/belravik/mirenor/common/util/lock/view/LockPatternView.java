@@ -64,10 +64,6 @@ public class LockPatternView extends View {
 	private float touchX = -1;
 	private float touchY = -1;
 
-	public LockPatternView(Context context) {
-		this(context, null);
-	}
-
 	public LockPatternView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		paint.setStrokeCap(Paint.Cap.ROUND);

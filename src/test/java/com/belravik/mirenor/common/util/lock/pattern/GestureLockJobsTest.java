@@ -254,7 +254,7 @@ public class GestureLockJobsTest {
 		userWithPattern("u7");
 		assertEquals(UnlockGesturePasswordActivity.class, startScreenAfterSplash());
 
-		SharedPrefs.putInt(app, "u7" + PrefKeys.GESTURE_IS_OPEN, 0);
+		draw(patternView(unlock(new Intent().putExtra("closeGesture", true).putExtra("isfinish", 1))), 0, 1, 2, 5);
 		assertEquals(HomePageFragmentActivity.class, startScreenAfterSplash());
 	}
 
