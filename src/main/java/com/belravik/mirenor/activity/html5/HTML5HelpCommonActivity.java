@@ -86,7 +86,7 @@ public class HTML5HelpCommonActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 		webView.loadUrl(url);
 	}
 

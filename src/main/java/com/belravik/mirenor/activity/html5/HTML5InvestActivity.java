@@ -55,7 +55,7 @@ public class HTML5InvestActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 	}
 
 	private WebView webView;

@@ -44,7 +44,7 @@ public class HTML5InvestRecordActivity extends BaseActivity {
 		progressLayout = (ProgressLayout) findViewById(R.id.progress_layout);
 		webView.requestFocus();
 		progressLayout.show();
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 		WebSettings webSettings;
 		webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);

@@ -50,7 +50,7 @@ public class HTML5InvestTransferActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 		// The page is loaded once, at creation. Resuming does not reload it.
 		webView.loadUrl(url);
 	}

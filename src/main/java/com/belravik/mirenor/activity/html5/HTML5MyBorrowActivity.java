@@ -45,7 +45,7 @@ public class HTML5MyBorrowActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 		// The page is loaded only at creation. Returning to the activity shows the already loaded
 		// page.
 		webView.loadUrl(url);

@@ -51,7 +51,7 @@ public class HTML5MyMessgeActivity extends BaseActivity implements
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 		// mailIds is appended verbatim, with no separator or encoding. MAIL_DETAIL_URL must
 		// therefore end exactly where the ids belong. For example, ids "12" give MAIL_DETAIL_URL +
 		// "12".

@@ -42,7 +42,7 @@ public class HTML5NoInvestActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 		// The URL is fixed and no Intent data is read, so every launch shows the same page. Unlike
 		// HTML5InvestActivity, which uses the same title, this loads once in onCreate rather than
 		// on every resume.

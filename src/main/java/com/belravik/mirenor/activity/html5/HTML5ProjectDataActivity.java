@@ -45,7 +45,7 @@ public class HTML5ProjectDataActivity extends BaseActivity {
         webSettings.setAppCacheEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
-        ActivityHelper.registerActivity(this);
+        ActivityHelper.setupStatusBar(this);
         // The page is loaded once, at creation. Resuming keeps the page as it is.
         webView.loadUrl(url);
     }

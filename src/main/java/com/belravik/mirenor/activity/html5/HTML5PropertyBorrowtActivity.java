@@ -50,7 +50,7 @@ public class HTML5PropertyBorrowtActivity extends BaseActivity {
 		webSettings.setAppCacheEnabled(true);
 		webSettings.setDomStorageEnabled(true);
 		webSettings.setDatabaseEnabled(true);
-		ActivityHelper.registerActivity(this);
+		ActivityHelper.setupStatusBar(this);
 		// The page is loaded only at creation. Resuming does not reload it.
 		webView.loadUrl(url);
 	}

@@ -29,7 +29,7 @@ final class SessionResponseListener implements Response.Listener<String> {
 				SharedPrefs.putString(activity,
 						PrefKeys.USER_SESSION_STRING,
 						"JSESSIONID=" + getSession.getSessionId() + ";");
-				ActivityHelper.registerActivity(activity);
+				ActivityHelper.removeActivity(activity);
 				webView.loadUrl(url);
 			} else {
 				LoginSessionHelper.redirectToLogin(activity);
