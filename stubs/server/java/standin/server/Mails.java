@@ -21,6 +21,7 @@ final class Mails {
     void routes(Map<String, Http.Route> m) {
         m.put("/user/app/getUnReadMails/*", this::page);
         m.put("/user/app/setReadMailsStatus", this::markRead);
+        m.put("/user/app/getUnReadMailCounts", r -> Http.ok("", "unReadMsgCnt", s.auth(r).unreadMails()));
     }
 
     /** /user/app/getUnReadMails/{page}: newest first; mailType -1 is every type. */

@@ -21,6 +21,7 @@ import com.belravik.mirenor.activity.html5.HTML5UnderlyingActivity;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
+import com.belravik.mirenor.common.util.StringUtil;
 import com.belravik.mirenor.common.util.ToastUtil;
 import com.belravik.mirenor.listener.CountDownListener;
 import com.belravik.mirenor.listener.TitleBar;
@@ -32,9 +33,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+
 /**
  * The home page: the featured loan in the circle with its countdown button, then the loan list
- * (BORROW_URL page 1). A loan opens its detail page.
+ * (BORROW_URL page 1). A loan opens its detail page. The circle shows only once a loan came.
  */
 public class HomePageFragment extends Fragment implements View.OnClickListener, CountDownListener,
 		Response.Listener<String>, Response.ErrorListener {
@@ -74,6 +77,20 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 		TitleBar titleBar = (TitleBar) getActivity();
 		titleBar.showLoading();
 		titleBar.setRightVisible(true);
+		showRedDot();
+		// The dot follows the server's count of unread mails.
+		if (SharedPrefs.getBoolean(getActivity(), PrefKeys.USER_IS_LOGIN, false)) {
+			HashMap<String, String> parameters = new HashMap<String, String>();
+			parameters.put("userId", SharedPrefs.getString(getActivity(), PrefKeys.USER_ID));
+			parameters.put("token", SharedPrefs.getString(getActivity(), PrefKeys.USER_TOKEN));
+			StringRequest request = new StringRequest(StringUtil.buildUrl(parameters, ApiUrls.UNREAD_COUNT_URL),
+					new UnreadCountListener(this), null);
+			request.setTag("borrow");
+			requestQueue.add(request);
+		}
+	}
+
+	void showRedDot() {
 		boolean unread = SharedPrefs.getBoolean(getActivity(), PrefKeys.USER_IS_LOGIN, false)
 				&& SharedPrefs.getInt(getActivity(), PrefKeys.UNREAD_MSG_COUNT, 0) > 0;
 		getActivity().findViewById(R.id.img_red).setVisibility(unread ? View.VISIBLE : View.GONE);
@@ -130,6 +147,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 	private void showFeatured(JSONObject borrow) throws JSONException {
 		String[] rate = borrow.getString("annualRate").split("\\.");
 		featuredId = borrow.getString("id");
+		circleBar.setVisibility(View.VISIBLE);
+		timeButton.setVisibility(View.VISIBLE);
 		circleBar.updateData(borrow.getInt("schedules"), borrow.getString("borrowTitle"), rate[0],
 				"期限" + borrow.getInt("deadline") + borrow.getString("deadlineUnit"), borrow.getString("bonusRate"),
 				rate.length > 1 ? rate[1] : "0");

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.activity.FeedbackActivity;
 import com.belravik.mirenor.activity.html5.HTML5AboutUsActivity;
+import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.listener.TitleBar;
 
 /**
@@ -43,7 +44,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		startActivity(new Intent(getActivity(),
-				v.getId() == R.id.feedbackBtn ? FeedbackActivity.class : HTML5AboutUsActivity.class));
+		if (v.getId() == R.id.feedbackBtn) {
+			startActivity(new Intent(getActivity(), FeedbackActivity.class));
+		} else {
+			// The about pages live under /help/about/.
+			startActivity(new Intent(getActivity(), HTML5AboutUsActivity.class).putExtra("url",
+					ApiUrls.HTTPS_BASE + "/help/about"));
+		}
 	}
 }

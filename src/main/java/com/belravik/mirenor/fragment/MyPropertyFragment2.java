@@ -15,6 +15,7 @@ import com.belravik.mirenor.activity.html5.HTML5MyBorrowActivity;
 import com.belravik.mirenor.activity.html5.HTML5RecommendActivity;
 import com.belravik.mirenor.activity.login.LoginActivity;
 import com.belravik.mirenor.api.ApiUrls;
+import com.belravik.mirenor.common.util.ActivityHelper;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.common.util.ToastUtil;
@@ -66,6 +67,7 @@ public class MyPropertyFragment2 extends Fragment implements View.OnClickListene
 		loginButton.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
 		content.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
 		if (loggedIn) {
+			ActivityHelper.handOnSession(getActivity());
 			webView.loadUrl(ApiUrls.ASSET_STATS_WEB_URL);
 		}
 	}

@@ -106,6 +106,7 @@ public class HomeJobsTest {
 		assertEquals("10.80%  6个月", ((TextView) loans.getChildAt(1).findViewById(R.id.loanRate)).getText());
 		// The featured loan is the first one open for investment.
 		assertEquals("我要投资", ((Button) home.findViewById(R.id.checkBtn)).getText());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.circleBar).getVisibility());
 		assertEquals("新富金融", ((TextView) home.findViewById(R.id.title)).getText());
 		assertEquals(View.VISIBLE, home.redDot.getVisibility());
 
@@ -117,6 +118,17 @@ public class HomeJobsTest {
 				com.belravik.mirenor.activity.html5.HTML5PropertyBorrowtActivity.class).getStringExtra("url"));
 		opens(R.id.moreLoanBtn, com.belravik.mirenor.activity.html5.HTML5UnderlyingActivity.class);
 		opens(R.id.rightButton, MyMessageActivity.class);
+	}
+
+	@Test
+	public void aServerThatDoesNotAnswerShowsNoLoan() {
+		synchronized (TestSupport.server().state()) {
+			launch();
+			TestSupport.waitFor(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.INVISIBLE, home.findViewById(R.id.circleBar).getVisibility());
+			assertEquals(View.INVISIBLE, home.findViewById(R.id.timeBtn).getVisibility());
+			assertEquals(0, ((ViewGroup) home.findViewById(R.id.loanList)).getChildCount());
+		}
 	}
 
 	@Test
@@ -179,7 +191,8 @@ public class HomeJobsTest {
 		opens(R.id.investBtn, com.belravik.mirenor.activity.html5.HTML5InvestActivity.class);
 		click(R.id.moreBtn);
 		opens(R.id.feedbackBtn, FeedbackActivity.class);
-		opens(R.id.aboutBtn, com.belravik.mirenor.activity.html5.HTML5AboutUsActivity.class);
+		assertEquals(ApiUrls.HTTPS_BASE + "/help/about",
+				opens(R.id.aboutBtn, com.belravik.mirenor.activity.html5.HTML5AboutUsActivity.class).getStringExtra("url"));
 		click(R.id.helpBtn);
 		Intent help = opens(R.id.helpSafetyBtn, com.belravik.mirenor.activity.html5.HTML5HelpCommonActivity.class);
 		assertEquals(ApiUrls.HELP_SAFETY_URL, help.getStringExtra("url"));

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -73,9 +74,14 @@ public class MiscJobsTest {
 	}
 
 	@Test
-	public void myMessagesListsTheServersMailsAndATapOpensAndMarksOne() {
+	public void myMessagesFromHomeListTheServersMailsAndATapMarksOneAndClearsTheDot() {
 		State.User u = logIn("mailuser");
-		MyMessageActivity screen = open(MyMessageActivity.class, new Intent());
+		ActivityController<HomePageFragmentActivity> homeScreen = Robolectric.buildActivity(HomePageFragmentActivity.class).setup();
+		HomePageFragmentActivity home = homeScreen.get();
+		TestSupport.waitFor(() -> home.redDot.getVisibility() == View.VISIBLE);
+		home.findViewById(R.id.rightButton).performClick();
+		homeScreen.pause().stop();
+		MyMessageActivity screen = open(MyMessageActivity.class, shadowOf(home).getNextStartedActivity());
 		ListView list = screen.listView.getRefreshableView();
 		TestSupport.waitFor(() -> screen.adapter != null && screen.adapter.getCount() == 1);
 		View row = screen.adapter.getView(0, null, list);
@@ -92,6 +98,12 @@ public class MiscJobsTest {
 		row = screen.adapter.getView(0, null, list);
 		assertEquals(screen.getResources().getColor(R.color.text_gray),
 				((TextView) row.findViewById(R.id.MessageTitle)).getCurrentTextColor());
+
+		screen.finish();
+		homeScreen.restart().resume();
+		TestSupport.waitFor(() -> home.redDot.getVisibility() == View.GONE);
+		assertEquals(0, SharedPrefs.getInt(app, PrefKeys.UNREAD_MSG_COUNT, -1));
+		homeScreen.pause().stop().destroy();
 	}
 
 	@Test

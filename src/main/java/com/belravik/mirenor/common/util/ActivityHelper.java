@@ -34,7 +34,7 @@ public class ActivityHelper {
 		handOnSession(activity);
 	}
 
-	private static void handOnSession(Activity activity) {
+	public static void handOnSession(Activity activity) {
 		String session = SharedPrefs.getString(activity, PrefKeys.USER_SESSION_STRING);
 		if (session != null && session.length() > 0) {
 			CookieManager.getInstance().setCookie(ApiUrls.HTTPS_BASE, session);

@@ -13,13 +13,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.TestSupport;
 import com.belravik.mirenor.activity.HomePageFragmentActivity;
+import com.belravik.mirenor.activity.MyMessageActivity;
 import com.belravik.mirenor.activity.ReSetPassWordActivity;
+import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.common.util.lock.pattern.CreateGesturePasswordActivity;
@@ -92,6 +100,7 @@ public class LoginJobsTest {
 
 	private static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(Activity activity, int id) {
@@ -133,12 +142,19 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void loginCachesTheStatusAsksForAGestureAndGoesHome() {
+	public void loginFromTheMenuCachesTheStatusAsksForAGestureAndLandsOnTheSameHome() {
 		User u = user();
 		synchronized (state) {
 			u.cards.add(new State.Card());
 		}
-		LoginActivity login = open(LoginActivity.class, null);
+		ActivityController<HomePageFragmentActivity> homeScreen = Robolectric.buildActivity(HomePageFragmentActivity.class).setup();
+		opened.add(homeScreen);
+		HomePageFragmentActivity home = homeScreen.get();
+		click(home, R.id.leftButton);
+		click(home, R.id.loginBtn);
+		Intent toLogin = shadowOf(home).getNextStartedActivity();
+		homeScreen.pause().stop();
+		LoginActivity login = open(LoginActivity.class, toLogin);
 		type(login, R.id.account, u.userName);
 		type(login, R.id.password, "wrong1");
 		click(login, R.id.login_btn);
@@ -158,9 +174,38 @@ public class LoginJobsTest {
 		assertEquals(1, dialogs("是否设置手势密码"));
 
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		assertTrue(waitForStart(login, HomePageFragmentActivity.class).getBooleanExtra("isfromlogin", false));
+		Intent back = waitForStart(login, HomePageFragmentActivity.class);
+		assertTrue(back.getBooleanExtra("isfromlogin", false));
 		assertEquals(0, SharedPrefs.getInt(app, u.userId + PrefKeys.GESTURE_IS_OPEN, -1));
 		assertTrue(login.isFinishing());
+
+		// The host's part: the manifest makes the home single in its task, so the open one comes forward.
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, launchMode(back));
+		homeScreen.restart().newIntent(back).resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(u.userName, text(home, R.id.userName));
+		assertEquals(View.GONE, home.findViewById(R.id.loginBtn).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.img_red).getVisibility());
+		assertEquals("新富金融", text(home, R.id.title));
+		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame).isVisible());
+		click(home, R.id.leftButton);
+		assertTrue(home.a().isMenuShowing());
+		click(home, R.id.settingBtn);
+		assertEquals("设置", text(home, R.id.title));
+		click(home, R.id.rightButton);
+		assertEquals(MyMessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+		click(home, R.id.propertyBtn);
+		WebView web = (WebView) home.findViewById(R.id.webView);
+		assertEquals(ApiUrls.ASSET_STATS_WEB_URL, shadowOf(web).getLastLoadedUrl());
+		assertTrue(CookieManager.getInstance().getCookie(ApiUrls.HTTPS_BASE).startsWith("JSESSIONID="));
+	}
+
+	private int launchMode(Intent intent) {
+		try {
+			return app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+		} catch (PackageManager.NameNotFoundException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	@Test

@@ -43,6 +43,16 @@ public class UnlockGesturePasswordActivity extends BaseActivity {
 		findViewById(R.id.gesture_login).setOnClickListener(new LoginRedirectClickListener(this));
 	}
 
+	/** 解锁时返回键离开应用，不露出下面的界面；关闭手势密码时返回键只关闭本界面。 */
+	@Override
+	public void onBackPressed() {
+		if (closeGesture) {
+			super.onBackPressed();
+		} else {
+			moveTaskToBack(true);
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();

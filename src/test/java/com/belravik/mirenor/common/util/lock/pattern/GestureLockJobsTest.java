@@ -230,6 +230,10 @@ public class GestureLockJobsTest {
 	public void closeModeNeedsTheRightPatternThenTurnsTheLockOff() {
 		userWithPattern("u6");
 		UnlockGesturePasswordActivity unlock = unlock(new Intent().putExtra("closeGesture", true).putExtra("isfinish", 1));
+		unlock.onBackPressed();
+		assertTrue(unlock.isFinishing());
+		assertEquals(1, flag("u6"));
+		unlock = unlock(new Intent().putExtra("closeGesture", true).putExtra("isfinish", 1));
 		draw(patternView(unlock), 3, 4, 5, 8);
 		assertEquals("确认手势密码正确才能关闭哦！", hint(unlock));
 		assertEquals(1, flag("u6"));
@@ -270,6 +274,11 @@ public class GestureLockJobsTest {
 		Intent intent = shadowOf(home.get()).getNextStartedActivity();
 		assertEquals(UnlockGesturePasswordActivity.class, classOf(intent));
 		assertEquals(1, intent.getIntExtra("isfinish", 0));
+		// Back leaves the app with the unlock screen on top; it does not show the home beneath.
+		UnlockGesturePasswordActivity unlock = unlock(intent);
+		unlock.onBackPressed();
+		assertTrue(shadowOf(unlock).isTaskMovedToBack());
+		assertFalse(unlock.isFinishing());
 		home.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
