@@ -176,7 +176,8 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 		case REQUEST_CROP:
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Bundle extras = data.getExtras();
-				if (extras != null) {
+				// A crop app that returns no inline bitmap leaves the avatar as it is.
+				if (extras != null && extras.getParcelable("data") != null) {
 					Bitmap bitmap = (Bitmap) extras.getParcelable("data");
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -188,10 +189,10 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 						// it is called only after the file is written and closed. Any exception
 						// while saving skips the upload and shows the toast.
 						file.createNewFile();
-						FileOutputStream fos = new FileOutputStream(file);
-						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-						fos.flush();
-						fos.close();
+						try (FileOutputStream fos = new FileOutputStream(file)) {
+							bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+							fos.flush();
+						}
 
 						uploadAvatar();
 					} catch (Exception e) {
@@ -271,5 +272,11 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	public void onLoadingFailed(String imageUri, View view, FailReason reason) {
 		// On failure the default drawable replaces any previous avatar.
 		avatarImage.setImageResource(R.drawable.seting_avatar_bg);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 }

@@ -42,13 +42,15 @@ public class FeedbackActivity extends BaseActivity{
 	}
 	
 	/**
-	 * Empty text only shows a prompt and sends nothing. requestQueue is fetched here on each
-	 * submit, so it stays null until the first non-empty submission.
+	 * Empty text only shows a prompt and sends nothing. requestQueue is built at the first
+	 * non-empty submission and serves the later ones.
 	 */
 	final void submitFeedback() {
 		if (feedText != null) {
 			if (!StringUtil.isEmpty(feedText.getText().toString())) {
-				requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+				if (requestQueue == null) {
+					requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+				}
 				String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
 				feedbackRequest = new FeedbackRequest(this, 1, ApiUrls.OPINION_URL,
 						new FeedbackResponseListener(this), responseListener, userId);
@@ -77,5 +79,12 @@ public class FeedbackActivity extends BaseActivity{
 		com.umeng.analytics.f.b("FeedbackActivity");
 		com.umeng.analytics.f.a(this);
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
 }

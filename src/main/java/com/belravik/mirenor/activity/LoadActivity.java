@@ -103,4 +103,10 @@ public class LoadActivity extends Activity {
 		Thread splashThread = new Thread(new SplashRunnable(LoadActivity.this));
 		splashThread.start();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -30,6 +30,12 @@ public class MainActivity extends HomePageFragmentActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		unregisterReceiver(screenReceiver);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The Sherlock theme is applied before the menu is built.
 		setTheme(R.style.Theme_Sherlock_Light_DarkActionBar);

@@ -92,4 +92,10 @@ public class MessageDetailActivity extends BaseActivity {
 		MobclickAgent.onPause(this);
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

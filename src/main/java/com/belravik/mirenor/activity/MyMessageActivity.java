@@ -102,8 +102,10 @@ public class MyMessageActivity extends BaseActivity {
 
 	private void loadMessages() {
 		
-		// Each call builds its own request queue.
-		requestQueue = Volley.newRequestQueue(this);
+		// The first call builds the request queue; later calls reuse it.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 
 		StringBuffer urlBuffer = new StringBuffer(ApiUrls.UNREAD_MAILS_URL);
 		// The URL always ends with page 1; currentPage and pageSize are not read here.
@@ -250,5 +252,13 @@ public class MyMessageActivity extends BaseActivity {
 		MobclickAgent.onPageEnd("MyMessageActivity");
 		MobclickAgent.onPause(this);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 	}
 }

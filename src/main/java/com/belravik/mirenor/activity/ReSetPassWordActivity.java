@@ -124,4 +124,10 @@ public class ReSetPassWordActivity extends BaseActivity {
 		MobclickAgent.onPause(this);
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -135,4 +135,10 @@ public class RechargeActivity extends BaseActivity {
 		if (isFinishing() && !finishFlag) {
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

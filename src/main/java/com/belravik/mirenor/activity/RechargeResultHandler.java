@@ -71,20 +71,18 @@ class RechargeResultHandler extends Handler {
                         }
                         activity.finish();
                     }
-                } else if ("2008".equals(retCode)) {// 处理中
-                    if ("PROCESSING".equalsIgnoreCase(payDatas
-                            .optString("result_pay"))) {
-                        StringBuffer stringbuffer = new StringBuffer();
-                        stringbuffer.append(payDatas.optString("ret_msg"))
-                                .append("，交易状态码：").append(retCode);
-                        activity.deleteCard();
-                        StatusServiceImpl.getInstance().showResultDialog(
-                                false, stringbuffer.toString());
-                        if (activity.withdrawService != null) {
-                            activity.withdrawService.verifyCard(false, "验卡失败！");
-                        }
-                        activity.finish();
+                } else if ("2008".equals(retCode) && "PROCESSING".equalsIgnoreCase(payDatas
+                        .optString("result_pay"))) {// 处理中; "2008" with another result_pay falls to the last branch
+                    StringBuffer stringbuffer = new StringBuffer();
+                    stringbuffer.append(payDatas.optString("ret_msg"))
+                            .append("，交易状态码：").append(retCode);
+                    activity.deleteCard();
+                    StatusServiceImpl.getInstance().showResultDialog(
+                            false, stringbuffer.toString());
+                    if (activity.withdrawService != null) {
+                        activity.withdrawService.verifyCard(false, "验卡失败！");
                     }
+                    activity.finish();
                 } else if ("1006".equals(retCode)) {
                     // "1006" is handled like other failures, except that deleteCard() is
                     // not called.

@@ -140,4 +140,10 @@ public class SelectCardActivity extends BaseActivity {
 		MobclickAgent.onPause(this);
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -82,4 +82,10 @@ public class SocialShareActivity extends BaseActivity implements View.OnClickLis
 	public void onComplete(SHARE_MEDIA platform, boolean shared) {
 		showToast(shared ? "分享成功" : "分享失败");
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

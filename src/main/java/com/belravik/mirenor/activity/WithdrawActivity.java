@@ -224,7 +224,9 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 	 * Queues the withdraw request with the password and amount, then shows a progress dialog.
 	 */
 	final void submitWithdraw(String password, String stringWithdrawSum) {
-		requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 		request = new WithdrawRequest(
 				this,
 				1,  
@@ -286,8 +288,9 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 
 	@Override
 	public void  afterTextChanged(Editable s) {		
-		// Runs after every change, including those made by setText in onTextChanged.
-		updateFeeHint(s.toString());
+		// Runs after every change, including those made by setText in onTextChanged; s may then
+		// still hold the text before that setText, so the field is read again.
+		updateFeeHint(withdrawMoneyEdit.getText().toString());
 	}
 
 	private void updateFeeHint(final String val)
@@ -308,7 +311,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 			feeView.setTextColor(getResources().getColor(R.color.red));
 			feeView.setGravity(17);
 		} else if (withdrawMoney <= maxWithdrawMoney) {
-			// 每50000元（不足50000按50000计）收取2元，超出部分另加收0.3%
+			// 每50000元（不足50000按50000计）收取2元，超出部分另按费率加收
 			int count = (int) (withdrawMoney / 50000);
 			double result1=0;
 			double result2=0;
@@ -318,13 +321,13 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 			} else {
 			 result1 =(count + 1) * 2;
 			}
-			// The extra 0.3% applies only above usableSum - overdueSum - neverInvestMoney. For
-			// example, with 1000, 0 and 200 the base is 800, so withdrawing 900 adds 100 × 0.003 =
-			// 0.30, and the total shown is 2.30.
+			// The extra neverInvestFeeRate applies only above usableSum - overdueSum -
+			// neverInvestMoney. For example, with 1000, 0, 200 and a rate of 0.003 the base is 800,
+			// so withdrawing 900 adds 100 × 0.003 = 0.30, and the total shown is 2.30.
 			if (withdrawMoney <= (usableSum - overdueSum - neverInvestMoney)) {
 				
 			} else {
-				result2 = (withdrawMoney - (usableSum - overdueSum - neverInvestMoney)) * 0.003;
+				result2 = (withdrawMoney - (usableSum - overdueSum - neverInvestMoney)) * neverInvestFeeRate;
 			}
 			feeView.setText("提现费用：" + formatMoney(result1+result2) + "元");
 			feeView.setTextColor(getResources().getColor(R.color.orange_text1));
@@ -348,5 +351,11 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 		super.onPause();
 		MobclickAgent.b("WithdrawActivity");
 		MobclickAgent.a(WithdrawActivity.this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 }

@@ -67,12 +67,12 @@ public class ZoomActivity extends BaseActivity implements ImageLoadListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// Only a successful load hides the spinner.
 		loadingLayout.hide();
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		loadingLayout.hide();
 		ToastUtil.showToast(ZoomActivity.this, "图片加载失败,请重试");
 	}
 

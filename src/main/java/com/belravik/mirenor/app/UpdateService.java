@@ -46,6 +46,11 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A restart after the process was killed brings no intent, so no download url.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         notificationManager.createNotificationChannel(new NotificationChannel("update", "版本更新", NotificationManager.IMPORTANCE_LOW));
         notification = new Notification.Builder(this, "update").build();

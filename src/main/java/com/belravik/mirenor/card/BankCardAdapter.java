@@ -86,9 +86,9 @@ public class BankCardAdapter extends BaseAdapter {
     
     /**
      * Picks the background, icon and name image by an exact, case-sensitive alias match; a null
-     * alias throws NullPointerException. An unknown alias sets nothing at all, not even the name
-     * or card number, so a recycled row keeps showing the last bank bound to it. Both bitmaps are
-     * read again on every bind, recycled rows included.
+     * alias throws NullPointerException. An unknown alias shows the name and card number with no
+     * background or images, so a recycled row keeps nothing of the last bank bound to it. Both
+     * bitmaps are read again on every bind, recycled rows included.
      */
     private void bindBankInfo(BankInfo bankInfo) {
         if(bankInfo.getBankAlis().equals("ABC")) {
@@ -175,6 +175,12 @@ public class BankCardAdapter extends BaseAdapter {
             holder.cardNumberText.setText(bankInfo.getCardNo());
             holder.bankIcon.setImageBitmap(BitmapUtil.readBitmap(activity,R.drawable.bankof_spd_icon));
             holder.nameImage.setImageBitmap(BitmapUtil.readBitmap(activity,R.drawable.bankof_spd_name));
-        } 
+        } else {
+            holder.layout.setBackgroundResource(0);
+            holder.bankNameText.setText(bankInfo.getBankName());
+            holder.cardNumberText.setText(bankInfo.getCardNo());
+            holder.bankIcon.setImageBitmap(null);
+            holder.nameImage.setImageBitmap(null);
+        }
     }
 }

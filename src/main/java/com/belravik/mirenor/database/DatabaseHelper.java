@@ -59,20 +59,23 @@ public class DatabaseHelper {
 			// copied once and an existing file is never copied again.
 			if (dbFile.createNewFile()) {
 
-				InputStream is = context.getResources().openRawResource(R.raw.ddy);
-				FileOutputStream fos = new FileOutputStream(dbFile);
+				try (InputStream is = context.getResources().openRawResource(R.raw.ddy);
+						FileOutputStream fos = new FileOutputStream(dbFile)) {
 
-				byte[] buffer = new byte[BUFFER_SIZE];
-				int count = 0;
-				// read returns -1 at end of stream, which ends the loop.
-				while ((count = is.read(buffer)) > 0)
-					fos.write(buffer, 0, count);
-				fos.close();
-				is.close();
+					byte[] buffer = new byte[BUFFER_SIZE];
+					int count = 0;
+					// read returns -1 at end of stream, which ends the loop.
+					while ((count = is.read(buffer)) > 0)
+						fos.write(buffer, 0, count);
+				} catch (IOException e) {
+					// A copy cut short is removed, so the next open copies again.
+					dbFile.delete();
+					throw e;
+				}
 			}
 
 			// If an IOException is thrown above, this is skipped and null is returned, so open()
-			// leaves db null.
+			// leaves db null, and the area queries return null.
 			database = SQLiteDatabase.openOrCreateDatabase(dbFileName, null);
 
 		} catch (FileNotFoundException e) {
@@ -85,7 +88,8 @@ public class DatabaseHelper {
 	}
 
 	public void close() {
-		db.close();
+		if (db != null)
+			db.close();
 	}
 
 	/**
@@ -111,7 +115,7 @@ public class DatabaseHelper {
 	public Cursor queryTopLevelAreas() {
 		// Top-level areas are the rows with no parent.
 		String sql = "select * from area where parentAreaId is null";
-		return db.rawQuery(sql, null);
+		return db == null ? null : db.rawQuery(sql, null);
 	}
 
 	/**

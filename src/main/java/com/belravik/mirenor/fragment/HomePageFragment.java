@@ -101,6 +101,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 	public void onDestroyView() {
 		super.onDestroyView();
 		requestQueue.cancelAll("borrow");
+		requestQueue.stop();
 	}
 
 	private void loadLoans() {

@@ -1,6 +1,7 @@
 package com.belravik.mirenor.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * JSON与bean对象之间的相互转换的工具类。
@@ -25,6 +26,11 @@ public class JsonUtils {
      * @return
      */
     public static <T> T fromJson(String json, Class<T> t) {
-        return gson.fromJson(json, t);
+        // Text that isn't JSON reads as no reply: null, as for an empty body.
+        try {
+            return gson.fromJson(json, t);
+        } catch (JsonSyntaxException e) {
+            return null;
+        }
     }
 }

@@ -9,7 +9,7 @@ public class SslIgnoringWebViewClient  extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler,
             SslError error) {
-        // Any SSL error is ignored and the load goes on, so the page is shown.
-        handler.proceed(); 
+        // Any SSL error cancels the load, so the page is not shown.
+        handler.cancel(); 
     }
 }

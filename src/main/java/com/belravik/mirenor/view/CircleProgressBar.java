@@ -199,7 +199,7 @@ public class CircleProgressBar extends View {
                 .centerY() + numberTextSize / 2) + 6 + titleFontSize, paint);
 
         // 可投金额，在外层圆形的左右上角
-        int x = Double.valueOf(Math.cos(45) * (w / 2)).intValue();
+        int x = Double.valueOf(Math.cos(Math.toRadians(45)) * (w / 2)).intValue();
         RectF investRect = new RectF();
         investRect.left = w / 2 + (w / 2 - x);
         investRect.top = arcPadding / 2;
@@ -223,8 +223,8 @@ public class CircleProgressBar extends View {
         canvas.drawArc(investRect, 0, 360, false, paint);
         String enableText = String.valueOf(progress);
         int enableNumFontSize = h / 10;
-        int numWidth = (int) paint.measureText(enableText, 0, enableText.length());
         paint.setTextSize(enableNumFontSize);
+        int numWidth = (int) paint.measureText(enableText, 0, enableText.length());
         paint.setColor(Color.parseColor("#4C8FD3"));
         paint.setStyle(Paint.Style.FILL);
         String percentageText = "%";

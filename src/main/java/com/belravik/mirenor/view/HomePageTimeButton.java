@@ -128,6 +128,10 @@ public class HomePageTimeButton extends LinearLayout {
 
         this.endTime = endTime;
         this.startTime = startTime;
+        // A timer still running from an earlier state stops here.
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         // Every state hands the stored listener to checkButton, so setOnClickListener must be
         // called before setState.
         switch (state) {
@@ -138,11 +142,8 @@ public class HomePageTimeButton extends LinearLayout {
             countDownView.setVisibility(View.VISIBLE);
             long diff = this.endTime - this.startTime;
             if (diff >= 0) {
-                // The timer is created only once; later calls restart that first timer with its
-                // original length.
-                if (this.countDownTimer == null) {
-                    this.countDownTimer = new CountDownHelper(diff, 1000);
-                }
+                // Each call counts down its own times.
+                this.countDownTimer = new CountDownHelper(diff, 1000);
                 this.countDownTimer.start();
             } else {
                 hintView.setVisibility(View.GONE);

@@ -67,14 +67,16 @@ public class SNSServiceImpl extends ListenerRegistry implements SNSService {
 	}
 
 	/**
-	 * Each login builds a new queue. LoginResponseListener handles the response and
+	 * The first login builds the queue. LoginResponseListener handles the response and
 	 * LoginErrorListener handles errors.
 	 */
 	@Override
 	public void login(Activity activity, String account, String password) {
 		this.activity = activity;
 		errorListener = new LoginErrorListener(this, activity);
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity);
+		}
 		request = new LoginRequest(this, Request.Method.POST, ApiUrls.LOGIN_URL,
 				responseListener, errorListener, account, password, activity);
 		request.setTag("login");

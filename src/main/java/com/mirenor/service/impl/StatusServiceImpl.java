@@ -70,7 +70,9 @@ public class StatusServiceImpl implements DataLoader {
 	}
 
 	private void fetchUserStatus(Activity activity) {
-		requestQueue = Volley.newRequestQueue(activity);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(activity);
+		}
 		// userId and token come from preferences saved at login and are sent in the GET query
 		// string.
 		String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);

@@ -31,8 +31,8 @@ import com.belravik.mirenor.view.DialogHelper;
 	}
 		@Override
 		public void onResponse(String response) {
-			if (response != null) {
-				UserStatusBean statusBean = JsonUtils.fromJson(response,UserStatusBean.class);
+			UserStatusBean statusBean = response == null ? null : JsonUtils.fromJson(response,UserStatusBean.class);
+			if (statusBean != null) {
 				// Any status other than "0" shows the server message and clears the login.
 				if (statusBean.getStatus().equals("0")) {
 					if (statusBean.getEnableMobileRecharge() == 1) {// 允许充值
@@ -115,7 +115,7 @@ import com.belravik.mirenor.view.DialogHelper;
 					MireNorApp.clearLoginAndRedirect(activity);
 				}
 			} else {
-				// volley 请求成功 但是返回数据为空
+				// volley 请求成功 但是返回数据为空或无法解析
 				ToastUtil.showToast(activity, "服务器异常");
 			}
 			// Reached on every branch, including an empty response and a failed status, so the

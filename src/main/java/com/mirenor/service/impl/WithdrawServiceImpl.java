@@ -60,12 +60,14 @@ public class WithdrawServiceImpl implements DialogInterface.OnCancelListener,
 	}
 
 	/**
-	 * Each call builds a new RequestQueue. The tag lets onCancel find this request, and the dialog
+	 * The first call builds the RequestQueue. The tag lets onCancel find this request, and the dialog
 	 * is cancelable, so cancelling it routes to onCancel.
 	 */
 	private void startWithdraw(Context context) {
 
-		requestQueue = Volley.newRequestQueue(context);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(context);
+		}
 		errorListener = new BaseErrorListener(context) {
 			@Override
 			public void onRequestError(VolleyError error) {
@@ -119,11 +121,13 @@ public class WithdrawServiceImpl implements DialogInterface.OnCancelListener,
 		@Override
 		public void onResponse(String response) {
 			WithdrawResultBean resultBean = JsonUtils.fromJson(response,WithdrawResultBean.class);
-			// Only status "0" counts as success. getStatus() must be non-null, or equals throws
-			// here.
-			boolean result = resultBean.getStatus().equals("0") ? true : false;
+			// Only status "0" counts as success. A reply that can't be read, or has no status, fails
+			// with a fixed message.
+			boolean result = resultBean != null && "0".equals(resultBean.getStatus());
 			if (result) {
 				openWithdrawForm(resultBean);
+			} else if (resultBean == null || resultBean.getStatus() == null) {
+				resultCallback(result, "服务器异常");
 			} else {
 				resultCallback(result, resultBean.getMessage());
 			}

@@ -175,6 +175,10 @@ public class BindMyCardActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.rel_province: // province
                 Cursor cursor = areaDb.queryTopLevelAreas();
+                if (cursor == null) {
+                    showToast("地区数据读取失败，请检查存储");
+                    break;
+                }
                 provinces = new ArrayList<ProvinceCityBean>();
                 // Sized from the cursor count, so index i in provinceNames is the same province as
                 // index i in provinces.
@@ -397,6 +401,7 @@ public class BindMyCardActivity extends BaseActivity implements View.OnClickList
     protected void onDestroy() {
         super.onDestroy();
         areaDb.close();
+        requestQueue.stop();
     }
 
     @Override

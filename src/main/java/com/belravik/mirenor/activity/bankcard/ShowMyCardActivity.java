@@ -250,4 +250,10 @@ public class ShowMyCardActivity extends BaseActivity {
         MobclickAgent.onPageEnd("ShowMyCardActivity");
         MobclickAgent.onPause(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -92,7 +92,9 @@ public class CertificationActivity extends BaseActivity{
 				showToast("网络连接失败，请稍后再试！");
 			}
 		}else{
-			requestQueue = Volley.newRequestQueue(this);
+			if (requestQueue == null) {
+				requestQueue = Volley.newRequestQueue(this);
+			}
 			String requestUrl = new StringBuffer(ApiUrls.PERSON_AUTH_URL).toString();
 			HashMap<String, String> params = new HashMap<String,String>();
 			params.put("userId", userId);
@@ -138,7 +140,9 @@ public class CertificationActivity extends BaseActivity{
     	String requestUrl = ApiUrls.PERSON_AUTH_UPDATE_URL;
     	
     	if (validateInput(name, catId)) {
-    		requestQueue = Volley.newRequestQueue(this);
+    		if (requestQueue == null) {
+    			requestQueue = Volley.newRequestQueue(this);
+    		}
         	certRequest = new CertificationRequest(this, Method.POST, requestUrl, 
         			responseListener, errorListener, userId, token, name, catId);
         	certRequest.setTag("auth");
@@ -218,4 +222,11 @@ public class CertificationActivity extends BaseActivity{
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
 }

@@ -124,4 +124,9 @@ public class ChangePassWordActivity extends BaseActivity{
         registerActivity(this);
     }
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

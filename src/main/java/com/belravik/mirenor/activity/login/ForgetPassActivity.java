@@ -189,4 +189,9 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 		MobclickAgent.onPause(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -202,6 +202,7 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 	protected void onDestroy() {
 		super.onDestroy();
 		SNSServiceImpl.getInstance().removeListener(snsLoginListener);
+		requestQueue.stop();
 	}
 
 	@Override

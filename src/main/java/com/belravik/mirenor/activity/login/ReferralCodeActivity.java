@@ -57,11 +57,13 @@ public class ReferralCodeActivity extends BaseActivity implements OnClickListene
 	private ErrorListener errorListener = new ReferralErrorListener(this,this);
 	
 	/**
-	 * Builds a new request queue on every call. ReferralCodeRequest receives userId, token and
+	 * Builds the request queue on the first call. ReferralCodeRequest receives userId, token and
 	 * tjFlag; the referralCode argument is not handed to it.
 	 */
 	private void submitReferralCode(String userId,String token,String tjFlag,String referralCode) {
-		requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 		request = new ReferralCodeRequest(this, Method.POST, ApiUrls.REGISTER_V4_TJ_URL, responseListener, errorListener, userId, token, tjFlag);
 		request.setTag("referral");
 		requestQueue.add(request);
@@ -115,5 +117,11 @@ public class ReferralCodeActivity extends BaseActivity implements OnClickListene
 		MobclickAgent.onPause(this);
 	}
 
-	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
 }

@@ -98,7 +98,9 @@ public class RegisterActivity extends BaseActivity {
 			return;
 		}
 		
-		requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 		
 		// The number is appended raw, so MOBILE_EXIST_URL must end where the number belongs.
 		request = new StringRequest(Method.GET, ApiUrls.MOBILE_EXIST_URL + mobile, responseListener, errorListener);
@@ -113,7 +115,9 @@ public class RegisterActivity extends BaseActivity {
 	 * 请求短信验证码
 	 */
 	final void requestSmsCode() {
-		requestQueue = Volley.newRequestQueue(this);
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(this);
+		}
 		// The current millis make the suffix differ on each request. SMS_CODE_URL must contain the
 		// literal text "MOBILE" for the number to be substituted.
 		bindPhoneTag = "bindPhone" + DateUtil.currentMillis();
@@ -137,5 +141,12 @@ public class RegisterActivity extends BaseActivity {
 		MobclickAgent.onPageEnd("RegisterActivity");
 		MobclickAgent.onPause(this);
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
 }

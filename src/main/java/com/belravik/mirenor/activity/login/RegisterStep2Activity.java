@@ -334,5 +334,10 @@ public class RegisterStep2Activity extends BaseActivity implements OnClickListen
 		MobclickAgent.onPageEnd("RegisterStep2Activity");
 		MobclickAgent.onPause(this);
 	}
-	
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -49,8 +49,10 @@ public class LoginSessionHelper {
 
 	@SuppressWarnings("deprecation")
 	private static void requestSession(Activity activity, WebView wv, String url) {
-		// A new request queue is created on every refresh.
-		queue = Volley.newRequestQueue(activity);
+		// One request queue serves every refresh.
+		if (queue == null) {
+			queue = Volley.newRequestQueue(activity);
+		}
 		final String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
 		final String token = SharedPrefs.getString(activity, PrefKeys.USER_TOKEN);
 

@@ -23,7 +23,7 @@ public class ToastUtil {
 	public static void showToast(Context context, CharSequence text) {
 		// Empty text is skipped. Null text throws on toString.
 		if (!"".equals(text.toString())) {
-			showToast(context, text, 1000);
+			showToast(context, text, Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -97,6 +97,15 @@ public class WebJobsTest {
 		web = v instanceof WebView ? (WebView) v : ((PullToRefreshWebView) v).getRefreshableView();
 		assertEquals(url, shadowOf(web).getLastLoadedUrl());
 		assertEquals("JSESSIONID=S1", CookieManager.getInstance().getCookie(B));
+		// A certificate the WebView doesn't trust stops the page: the session is never sent over it.
+		boolean[] cancelled = new boolean[1];
+		shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
+			@Override
+			public void cancel() {
+				cancelled[0] = true;
+			}
+		}, null);
+		assertTrue(cls.getSimpleName(), cancelled[0]);
 		return screen;
 	}
 
@@ -183,15 +192,6 @@ public class WebJobsTest {
 				.putExtra("title", "使用协议"), ApiUrls.USER_AGREEMENT_URL);
 		assertEquals("使用协议", title());
 		links(B + "/help/privacyagreement", true);
-		// A certificate the WebView doesn't trust (the stand-in's own) does not blank the page.
-		boolean[] proceeded = new boolean[1];
-		shadowOf(web).getWebViewClient().onReceivedSslError(web, new SslErrorHandler() {
-			@Override
-			public void proceed() {
-				proceeded[0] = true;
-			}
-		}, null);
-		assertTrue(proceeded[0]);
 	}
 
 	@Test
