@@ -32,6 +32,7 @@ import com.belravik.mirenor.fragment.MoreFragment;
 import com.belravik.mirenor.fragment.MyPropertyFragment2;
 import com.belravik.mirenor.fragment.SettingFragment;
 import com.belravik.mirenor.receiver.DataService;
+import com.belravik.mirenor.view.HomePageTimeButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.security.Permission;
+import java.time.Duration;
 
 /** Home: loans from the server, the menu and its pages, logout, back twice, first-run overlay. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,9 @@ public class HomeJobsTest {
 
 	@After
 	public void close() {
-		controller.pause().stop().destroy();
+		if (!home.isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -174,13 +178,33 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void mainActivityListensForTheScreenTurningOn() {
+	public void mainActivityListensForTheScreenTurningOnWhileItLives() {
 		launch(MainActivity.class);
+		assertTrue(screenOnReceiverRegistered());
+		controller.pause().stop().destroy();
+		assertFalse(screenOnReceiverRegistered());
+	}
+
+	private static boolean screenOnReceiverRegistered() {
 		boolean found = false;
 		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
 			found |= w.broadcastReceiver instanceof DataService && w.intentFilter.hasAction(Intent.ACTION_SCREEN_ON);
 		}
-		assertTrue(found);
+		return found;
+	}
+
+	@Test
+	public void theCountdownRunsOnTheLatestTimes() {
+		launch();
+		TestSupport.waitFor(() -> ((ViewGroup) home.findViewById(R.id.loanList)).getChildCount() == 4);
+		HomePageTimeButton button = (HomePageTimeButton) home.findViewById(R.id.timeBtn);
+		TextView shown = (TextView) home.findViewById(R.id.countDownTimer);
+		button.setState(1, 5000, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shown.getText().toString().startsWith("00:00:0"));
+		button.setState(1, 7_200_000, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(shown.getText().toString(), shown.getText().toString().startsWith("01:59:5"));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.belravik.mirenor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.TestSupport;
 import com.belravik.mirenor.activity.html5.HTML5MyMessgeActivity;
@@ -44,7 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.server.State;
 
@@ -73,6 +77,26 @@ public class MiscJobsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Volley's request threads now running. */
+	private static Set<Thread> requestThreads() {
+		Set<Thread> running = new HashSet<>();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof NetworkDispatcher && t.isAlive()) {
+				running.add(t);
+			}
+		}
+		return running;
+	}
+
+	/** The request threads that the screen started after before was taken end when it is destroyed. */
+	private static void destroyEndsItsRequestThreads(ActivityController<?> screen, Set<Thread> before) {
+		Set<Thread> started = requestThreads();
+		started.removeAll(before);
+		assertFalse(started.isEmpty());
+		screen.pause().stop().destroy();
+		TestSupport.waitFor(() -> started.stream().noneMatch(Thread::isAlive));
+	}
+
 	@Test
 	public void myMessagesFromHomeListTheServersMailsAndATapMarksOneAndClearsTheDot() {
 		State.User u = logIn("mailuser");
@@ -81,7 +105,10 @@ public class MiscJobsTest {
 		TestSupport.waitFor(() -> home.redDot.getVisibility() == View.VISIBLE);
 		home.findViewById(R.id.rightButton).performClick();
 		homeScreen.pause().stop();
-		MyMessageActivity screen = open(MyMessageActivity.class, shadowOf(home).getNextStartedActivity());
+		Set<Thread> before = requestThreads();
+		ActivityController<MyMessageActivity> messages = Robolectric.buildActivity(MyMessageActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		MyMessageActivity screen = messages.get();
 		ListView list = screen.listView.getRefreshableView();
 		TestSupport.waitFor(() -> screen.adapter != null && screen.adapter.getCount() == 1);
 		View row = screen.adapter.getView(0, null, list);
@@ -99,7 +126,7 @@ public class MiscJobsTest {
 		assertEquals(screen.getResources().getColor(R.color.text_gray),
 				((TextView) row.findViewById(R.id.MessageTitle)).getCurrentTextColor());
 
-		screen.finish();
+		destroyEndsItsRequestThreads(messages, before);
 		homeScreen.restart().resume();
 		TestSupport.waitFor(() -> home.redDot.getVisibility() == View.GONE);
 		assertEquals(0, SharedPrefs.getInt(app, PrefKeys.UNREAD_MSG_COUNT, -1));
@@ -110,10 +137,12 @@ public class MiscJobsTest {
 	public void messageDetailShowsTheMailAndMarksItRead_noMailsSaysSo() {
 		State.User u = logIn("detailuser");
 		State.Mail m = u.mails.get(0);
-		MessageDetailActivity detail = open(MessageDetailActivity.class,
-				new Intent().putExtra("mailContent", m.content).putExtra("mailIds", m.id));
-		assertEquals(m.content, ((TextView) detail.findViewById(R.id.content)).getText().toString());
+		Set<Thread> before = requestThreads();
+		ActivityController<MessageDetailActivity> detailScreen = Robolectric.buildActivity(MessageDetailActivity.class,
+				new Intent().putExtra("mailContent", m.content).putExtra("mailIds", m.id)).setup();
+		assertEquals(m.content, ((TextView) detailScreen.get().findViewById(R.id.content)).getText().toString());
 		TestSupport.waitFor(() -> m.read);
+		destroyEndsItsRequestThreads(detailScreen, before);
 
 		u.mails.clear();
 		open(MyMessageActivity.class, new Intent());
@@ -153,6 +182,9 @@ public class MiscJobsTest {
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
 		Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		// A crop app that hands back no picture leaves the avatar as it is.
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("outputX", 300));
+		assertTrue(u.face.isEmpty());
 
 		// The crop result: a small picture, written as a PNG file and read back.
 		File png = new File(app.getCacheDir(), "crop-result.png");

@@ -179,6 +179,10 @@ public class MoneyJobsTest {
         State.User u = userWithPayCard("withdraw02");
         TestSupport.server().state().setBalance(u.userId, "100");
         WithdrawActivity a = withdrawForm(accountPage());
+        // A lone point becomes "0.", and the fee is worked out from that.
+        type(a, R.id.edt_whitdrawmoney, ".");
+        assertEquals("0.", text(a, R.id.edt_whitdrawmoney));
+        assertEquals("提现费用：0.00元", text(a, R.id.text_fee));
         type(a, R.id.edt_whitdrawmoney, "98.01");
         a.findViewById(R.id.next_btn).performClick();
         assertEquals("超出可提现金额，请重新输入", ShadowToast.getTextOfLatestToast());

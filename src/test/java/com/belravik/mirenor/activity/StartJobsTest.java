@@ -116,6 +116,10 @@ public class StartJobsTest {
 		assertTrue(apk.length() > 0);
 		waitForStart("GuideViewPageActivity");
 		assertFalse(activity.updateDialog.isShowing());
+		// Restarted by the system after its process was killed, the service gets no intent: it stops.
+		UpdateService restarted = Robolectric.buildService(UpdateService.class).create().get();
+		restarted.onStartCommand(null, 0, 2);
+		assertTrue(shadowOf(restarted).isStoppedBySelf());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,14 +23,18 @@ import com.belravik.mirenor.activity.SelectCardActivity;
 import com.belravik.mirenor.activity.login.CertificationActivity;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
+import com.belravik.mirenor.database.DatabaseHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import standin.server.State;
 
@@ -165,14 +170,40 @@ public class BankCardJobsTest {
     }
 
     @Test
+    public void areasThatCannotBeCopiedAreReportedInsteadOfCrashing() throws Exception {
+        user("noarea01", true);
+        File dir = new File(DatabaseHelper.APP_DIR_PATH);
+        File aside = new File(dir.getPath() + ".aside");
+        boolean moved = dir.renameTo(aside);
+        dir.getParentFile().mkdirs();
+        // A file where the folder belongs: the area database can't be copied.
+        assertTrue(dir.createNewFile());
+        try {
+            ActivityController<BindMyCardActivity> screen = Robolectric.buildActivity(BindMyCardActivity.class, new Intent()).setup();
+            tap(screen.get(), R.id.rel_province);
+            assertEquals("地区数据读取失败，请检查存储", ShadowToast.getTextOfLatestToast());
+            screen.pause().stop().destroy();
+        } finally {
+            dir.delete();
+            if (moved) {
+                aside.renameTo(dir);
+            }
+        }
+    }
+
+    @Test
     public void chooseCardShowsLimitsAndSetsThePayCard() {
         State.User u = user("choose01", true);
         card(u, "01020000", "ICBC", "中国工商银行", "6222020200112230001");
         State.Card abc = card(u, "01030000", "ABC", "中国农业银行", "6228480000112230002");
+        card(u, "01020000", "BOCOM", "交通银行", "6222600000112230003");
         SelectCardActivity a = open(SelectCardActivity.class, new Intent());
         ListView list = (ListView) a.findViewById(R.id.listview_card);
         TestSupport.waitFor(() -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
+        // A bank the app has no art for still shows its own name in a row that showed another bank.
+        View row = list.getAdapter().getView(2, list.getAdapter().getView(0, null, list), list);
+        assertEquals("交通银行", ((TextView) row.findViewById(R.id.text_cardname)).getText().toString());
         AlertDialog limits = dialogAfter(() -> list.getAdapter().getView(1, null, list).findViewById(R.id.text_quota).performClick());
         assertEquals("每次限额为：2.0万元\n每日限额为：5.0万元\n每月限额为：100.0万元", message(limits));
         AlertDialog confirm = dialogAfter(() -> list.performItemClick(null, 1, 1));
