@@ -75,7 +75,7 @@ public class DatabaseHelper {
 			}
 
 			// If an IOException is thrown above, this is skipped and null is returned, so open()
-			// leaves db null, and the area queries return null.
+			// leaves db null, and queryTopLevelAreas returns null.
 			database = SQLiteDatabase.openOrCreateDatabase(dbFileName, null);
 
 		} catch (FileNotFoundException e) {

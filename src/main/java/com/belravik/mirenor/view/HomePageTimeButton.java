@@ -204,8 +204,7 @@ public class HomePageTimeButton extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Cancelling stops ticks after the view leaves the window; the null lets the next setState
-        // build a new timer.
+        // Cancelling stops ticks after the view leaves the window.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
