@@ -31,7 +31,7 @@ import com.belravik.mirenor.view.DialogHelper;
 	}
 		@Override
 		public void onResponse(String response) {
-			UserStatusBean statusBean = response == null ? null : JsonUtils.fromJson(response,UserStatusBean.class);
+			UserStatusBean statusBean = JsonUtils.fromJson(response,UserStatusBean.class);
 			if (statusBean != null) {
 				// Any status other than "0" shows the server message and clears the login.
 				if (statusBean.getStatus().equals("0")) {
