@@ -2,9 +2,10 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
+import java.util.Map;
+
 /**
- * Stand-in for the Umeng analytics SDK, which is not served: no-op. The app calls it under its
- * real names and under the one-letter names noted below.
+ * Stand-in for the Umeng analytics SDK, which is not served: no-op.
  */
 public class MobclickAgent {
 
@@ -23,23 +24,18 @@ public class MobclickAgent {
     public static void onEvent(Context context, String eventId) {
     }
 
-    /** onPageStart */
-    public static void a(String page) {
+    public static void onEventValue(Context context, String eventId, Map<String, String> attributes, int value) {
     }
 
-    /** onPageEnd */
-    public static void b(String page) {
+    public static void onKillProcess(Context context) {
     }
 
-    /** onPause */
-    public static void a(Context context) {
+    public static void onProfileSignIn(String provider, String userId) {
     }
 
-    /** onResume */
-    public static void b(Context context) {
+    public static void setDebugMode(boolean enabled) {
     }
 
-    /** onEvent */
-    public static void b(Context context, String eventId) {
+    public static void openActivityDurationTrack(boolean enabled) {
     }
 }

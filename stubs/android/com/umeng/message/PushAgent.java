@@ -3,7 +3,7 @@ package com.umeng.message;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.umeng.message.a.a;
+import com.umeng.message.entity.UMessage;
 
 /**
  * Stand-in for the Umeng push SDK, which is not served: there is no push service. It keeps the
@@ -43,7 +43,7 @@ public class PushAgent {
     }
 
     /** Delivers msg: the handler builds the notification, which is posted under a new id. */
-    public void dispatch(a msg) {
+    public void dispatch(UMessage msg) {
         NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         manager.notify(++lastNotificationId, handler.getNotification(context, msg));

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the SlidingMenu library, which is not served: a menu layer behind and a content
- * layer above. showMenu() moves the content aside to show the menu, d() (showContent) moves it
+ * layer above. showMenu() moves the content aside to show the menu, showContent() moves it
  * back, toggle() switches. There are no swipe gestures.
  */
 public class SlidingMenu extends FrameLayout {
@@ -82,15 +82,14 @@ public class SlidingMenu extends FrameLayout {
         place();
     }
 
-    /** showContent */
-    public void d() {
+    public void showContent() {
         menuShowing = false;
         place();
     }
 
     public void toggle() {
         if (isMenuShowing()) {
-            d();
+            showContent();
         } else {
             showMenu();
         }

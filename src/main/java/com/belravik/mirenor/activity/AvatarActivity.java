@@ -28,6 +28,7 @@ import com.belravik.mirenor.listener.ImageLoadListener;
 import com.belravik.mirenor.net.MultipartEntity;
 import com.belravik.mirenor.net.MultipartRequest;
 import com.belravik.mirenor.view.RoundImageView;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -92,8 +93,8 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.analytics.f.a("AvatarActivity");
-		com.umeng.analytics.f.b(this);
+		MobclickAgent.onPageStart("AvatarActivity");
+		MobclickAgent.onResume(this);
 		String face = SharedPrefs.getString(this, PrefKeys.USER_FACE);
 
 		// An empty USER_FACE shows the default drawable and never calls the image loader.
@@ -108,8 +109,8 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.analytics.f.b("AvatarActivity");
-		com.umeng.analytics.f.a(this);
+		MobclickAgent.onPageEnd("AvatarActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

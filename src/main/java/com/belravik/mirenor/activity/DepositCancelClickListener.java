@@ -2,6 +2,8 @@ package com.belravik.mirenor.activity;
 
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Closes the recharge screen when the user backs out of a deposit.
  */
@@ -15,7 +17,7 @@ class DepositCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.umeng.analytics.f.b(activity, "deposit_cancel");
+        MobclickAgent.onEvent(activity, "deposit_cancel");
         activity.finish();
     }
 }

@@ -12,6 +12,7 @@ import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.common.util.StringUtil;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Collects free-text feedback and posts it with the stored user id to OPINION_URL.
@@ -69,15 +70,15 @@ public class FeedbackActivity extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.analytics.f.a("FeedbackActivity");
-		com.umeng.analytics.f.b(this);
+		MobclickAgent.onPageStart("FeedbackActivity");
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.analytics.f.b("FeedbackActivity");
-		com.umeng.analytics.f.a(this);
+		MobclickAgent.onPageEnd("FeedbackActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.BitmapUtil;
@@ -36,6 +37,7 @@ import com.belravik.mirenor.fragment.MyPropertyFragment2;
 import com.belravik.mirenor.fragment.SettingFragment;
 import com.belravik.mirenor.listener.ProgressListener;
 import com.belravik.mirenor.listener.TitleBar;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 import java.util.Timer;
@@ -45,7 +47,7 @@ import java.util.TimerTask;
  * Main screen with a sliding menu: the current page sits in content_frame and MyInfoFragment in
  * menu_frame. It also serves the title-bar callbacks and menu navigation.
  */
-public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.lib.a.e implements View.OnClickListener,
+public class HomePageFragmentActivity extends SlidingFragmentActivity implements View.OnClickListener,
 		TitleBar, ProgressListener {
 
 	/** Fragment */
@@ -104,7 +106,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 	}
 
 	private void setupSlidingMenu() {
-		SlidingMenu screen = a();
+		SlidingMenu screen = getSlidingMenu();
 
 		// Slid menu
 		screen.setBehindOffsetRes(R.dimen.slidingmenu_offset);
@@ -116,12 +118,12 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 				.replace(R.id.content_frame, contentFragment).commit();
 
 		// left fragment
-		a(R.layout.menu_frame);
+		setBehindContentView(R.layout.menu_frame);
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.menu_frame, new MyInfoFragment()).commit();
 
 		// options
-		a().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		screen.setBackgroundImage(R.color.myinfo_bg);
 		screen.setBehindCanvasTransformer(new SlidingMenuZoomTransformer(this));
 		screen.setAboveCanvasTransformer(new SlidingMenuShrinkTransformer(this));
@@ -169,7 +171,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 	}
 
 	public void toggleMenu() {
-		b();
+		toggle();
 	}
 
 	@Override
@@ -216,11 +218,11 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 	public void onComplete() {
 		pendingFragment = HomePageFragment.getInstance();
 		if(pendingFragment.isVisible()) {
-			a().d();
+			getSlidingMenu().showContent();
 		} else {
 			getSupportFragmentManager().beginTransaction()
 					.replace(R.id.content_frame, pendingFragment).commitAllowingStateLoss();
-			a().d();
+			getSlidingMenu().showContent();
 		}
 	}
 
@@ -247,7 +249,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.content_frame, pendingFragment)
 				.commit();
-		a().d();
+		getSlidingMenu().showContent();
 	}
 
 	@Override
@@ -285,7 +287,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 			timer.schedule(task, 2000);
 		} else {
 			finish();
-			com.umeng.analytics.f.e(this);
+			MobclickAgent.onKillProcess(this);
 			System.exit(0);
 		}
 	}
@@ -294,7 +296,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 	protected void onResume() {
 		super.onResume();
 
-		com.umeng.analytics.f.b(this);
+		MobclickAgent.onResume(this);
 
 		if (!unlockRequired) {
 			unlockRequired = true;
@@ -325,7 +327,7 @@ public class HomePageFragmentActivity extends com.jeremyfeinstein.slidingmenu.li
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.analytics.f.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	private boolean isAppInForeground() {

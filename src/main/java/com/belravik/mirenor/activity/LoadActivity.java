@@ -8,6 +8,8 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import com.mirenor.bean.CheckUpdate;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.belravik.mirenor.R;
 import com.belravik.mirenor.api.ApiUrls;
@@ -45,9 +47,9 @@ public class LoadActivity extends Activity {
 	}
 
 	private void initPush() {
-		com.umeng.analytics.f.e(false);
-		com.umeng.analytics.a.a(true);
-		com.umeng.analytics.f.d(false);
+		MobclickAgent.setDebugMode(false);
+		AnalyticsConfig.enableEncrypt(true);
+		MobclickAgent.openActivityDurationTrack(false);
 		PushAgent.getInstance(this).onAppStart();
 		//开启推送
 		PushAgent mPushAgent = PushAgent.getInstance(this);

@@ -1,15 +1,13 @@
 package com.belravik.mirenor.activity;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-
-import java.util.Map;
 
 import org.json.JSONObject;
 
 import com.payplugin.sdk.PayJsonHelper;
 import com.mirenor.service.impl.StatusServiceImpl;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Receives the payment result on the activity's handler. msg.obj is expected to be the result
@@ -47,10 +45,10 @@ class RechargeResultHandler extends Handler {
                         // The value passed is the amount in moneyEdit cut to a whole number, e.g.
                         // "12.50" gives 12. An empty or non-numeric field throws
                         // NumberFormatException here.
-                        com.umeng.analytics.f.a((Context) activity, "deposit_succese_amount", (Map) null,
+                        MobclickAgent.onEventValue(activity, "deposit_succese_amount", null,
                                 (int) Double.parseDouble(activity.moneyEdit.getText()
                                         .toString()));
-                        com.umeng.analytics.f.b(activity, "deposit_success_count");
+                        MobclickAgent.onEvent(activity, "deposit_success_count");
                         // withdrawService is optional. When present it is also told the outcome of
                         // the card check.
                         if (activity.withdrawService != null) {

@@ -74,7 +74,7 @@ public class SocialShareActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		com.umeng.socialize.weixin.a.a weixin = new com.umeng.socialize.weixin.a.a();
-		weixin.k_2 = v.getId() == R.id.share_circle;
+		weixin.toCircle = v.getId() == R.id.share_circle;
 		weixin.a(this, shareUrl, new as(), this);
 	}
 

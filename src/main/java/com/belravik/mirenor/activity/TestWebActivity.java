@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.R;
+import com.umeng.analytics.MobclickAgent;
 
 public class TestWebActivity extends BaseActivity{
 
@@ -31,14 +32,14 @@ public class TestWebActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         // The same screen name is used in onResume and onPause, so keep both strings equal.
-        com.umeng.analytics.f.a("TestWebActivity");
-        com.umeng.analytics.f.b(this);
+        MobclickAgent.onPageStart("TestWebActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.analytics.f.b("TestWebActivity");
-        com.umeng.analytics.f.a(this);
+        MobclickAgent.onPageEnd("TestWebActivity");
+        MobclickAgent.onPause(this);
     }
 }

@@ -182,7 +182,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 		switch (arg0.getId()) 
 		{
 		case R.id.leftButton: {
-			MobclickAgent.b(WithdrawActivity.this,"withdraw_cancel");
+			MobclickAgent.onEvent(WithdrawActivity.this,"withdraw_cancel");
 			finish();
 			break;
 		}
@@ -342,15 +342,15 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("WithdrawActivity");
-		MobclickAgent.b(WithdrawActivity.this);
+		MobclickAgent.onPageStart("WithdrawActivity");
+		MobclickAgent.onResume(WithdrawActivity.this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("WithdrawActivity");
-		MobclickAgent.a(WithdrawActivity.this);
+		MobclickAgent.onPageEnd("WithdrawActivity");
+		MobclickAgent.onPause(WithdrawActivity.this);
 	}
 
 	@Override

@@ -6,6 +6,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 import com.belravik.mirenor.R;
 
 class PushNotificationHandler extends UmengMessageHandler {
@@ -22,22 +23,22 @@ class PushNotificationHandler extends UmengMessageHandler {
      * @param msg 友盟消息对象
      */
     @Override
-    public Notification getNotification(Context context, com.umeng.message.a.a msg) {
+    public Notification getNotification(Context context, UMessage msg) {
         Notification notification;
-        switch (msg.A) {
+        switch (msg.builder_id) {
             case 1:
                 //自定义通知内容
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 RemoteViews notificationView = new RemoteViews(context.getPackageName(),
                         R.layout.notification_view);
-                notificationView.setTextViewText(R.id.notification_title, msg.n);
-                notificationView.setTextViewText(R.id.notification_text, msg.o);
+                notificationView.setTextViewText(R.id.notification_title, msg.title);
+                notificationView.setTextViewText(R.id.notification_text, msg.text);
                 notificationView.setImageViewBitmap(R.id.notification_large_icon,
                         getLargeIcon(context, msg));
                 notificationView.setImageViewResource(R.id.notification_small_icon,
                         getSmallIconId(context, msg));
                 builder.setContent(notificationView);
-                builder.setContentTitle(msg.n).setContentText(msg.o).setTicker(msg.m).setAutoCancel(true);
+                builder.setContentTitle(msg.title).setContentText(msg.text).setTicker(msg.ticker).setAutoCancel(true);
                 notification = builder.getNotification();
                 notification.contentView = notificationView;
                 break;

@@ -139,7 +139,7 @@ public class HomeJobsTest {
 	public void menuOpensEachPage() {
 		launch();
 		click(R.id.leftButton);
-		assertTrue(home.a().isMenuShowing());
+		assertTrue(home.getSlidingMenu().isMenuShowing());
 		int[] entries = { R.id.propertyBtn, R.id.couponBtn, R.id.moreBtn, R.id.helpBtn, R.id.settingBtn, R.id.homeBtn };
 		Class<?>[] pages = { MyPropertyFragment2.class, FinancePlanFragment.class, MoreFragment.class, HelpFragment.class,
 				SettingFragment.class, HomePageFragment.class };
@@ -148,7 +148,7 @@ public class HomeJobsTest {
 			click(entries[i]);
 			assertEquals(pages[i], page().getClass());
 			assertEquals(titles[i], ((TextView) home.findViewById(R.id.title)).getText());
-			assertFalse(home.a().isMenuShowing());
+			assertFalse(home.getSlidingMenu().isMenuShowing());
 		}
 	}
 

@@ -34,6 +34,7 @@ import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
 import com.belravik.mirenor.view.NumberProgressBar;
 import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -236,11 +237,11 @@ public class MiscJobsTest {
 
 	@Test
 	public void pushMessageIsShownWithTheNotificationLayout() {
-		com.umeng.message.a.a msg = new com.umeng.message.a.a();
-		msg.A = 1;
-		msg.m = "新消息";
-		msg.n = "充值到账";
-		msg.o = "您的充值100元已到账";
+		UMessage msg = new UMessage();
+		msg.builder_id = 1;
+		msg.ticker = "新消息";
+		msg.title = "充值到账";
+		msg.text = "您的充值100元已到账";
 		PushAgent.getInstance(app).dispatch(msg);
 		idle();
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -19,15 +19,15 @@ public class a {
     }
 
     /** The content a platform click shares. */
-    public String G;
-    public Receiver T;
+    public String shareContent;
+    public Receiver receiver;
     /** true: WeChat moments, false: WeChat chat. */
-    public boolean k_2;
+    public boolean toCircle;
 
     /** Shares content on this handler's WeChat target and reports the outcome to listener. */
     public void a(Context context, String content, as platform,
             SocializeListeners.SnsPostListener listener) {
-        listener.onComplete(k_2 ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN,
+        listener.onComplete(toCircle ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN,
                 content != null && content.length() > 0);
     }
 

@@ -61,14 +61,14 @@ public class HTML5RecommendActivity  extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("HTML5RecommendActivity"); //统计页面
-		MobclickAgent.b(this);          //统计时长
+		MobclickAgent.onPageStart("HTML5RecommendActivity"); //统计页面
+		MobclickAgent.onResume(this);          //统计时长
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("HTML5RecommendActivity"); 
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("HTML5RecommendActivity"); 
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

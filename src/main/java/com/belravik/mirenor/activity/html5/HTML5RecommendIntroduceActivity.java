@@ -60,14 +60,14 @@ public class HTML5RecommendIntroduceActivity  extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("HTML5RecommendIntroduceActivity"); //统计页面
-		MobclickAgent.b(this);          //统计时长
+		MobclickAgent.onPageStart("HTML5RecommendIntroduceActivity"); //统计页面
+		MobclickAgent.onResume(this);          //统计时长
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("HTML5RecommendIntroduceActivity"); 
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("HTML5RecommendIntroduceActivity"); 
+		MobclickAgent.onPause(this);
 	}
 
 

@@ -65,15 +65,15 @@ public class HTML5SmartDescrActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("HTML5SmartDescrActivity"); // 统计页面
-		MobclickAgent.b(this); // 统计时长
+		MobclickAgent.onPageStart("HTML5SmartDescrActivity"); // 统计页面
+		MobclickAgent.onResume(this); // 统计时长
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("HTML5SmartDescrActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("HTML5SmartDescrActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -66,15 +66,15 @@ public class HTML5SmartInvestActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("HTML5SmartInvestActivity"); // 统计页面
-		MobclickAgent.b(this); // 统计时长
+		MobclickAgent.onPageStart("HTML5SmartInvestActivity"); // 统计页面
+		MobclickAgent.onResume(this); // 统计时长
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("HTML5SmartInvestActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("HTML5SmartInvestActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -73,15 +73,15 @@ public class HTML5UnderlyingActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("HTML5UnderlyingActivity"); // 统计页面
-		MobclickAgent.b(this); // 统计时长
+		MobclickAgent.onPageStart("HTML5UnderlyingActivity"); // 统计页面
+		MobclickAgent.onResume(this); // 统计时长
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("HTML5UnderlyingActivity");
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("HTML5UnderlyingActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

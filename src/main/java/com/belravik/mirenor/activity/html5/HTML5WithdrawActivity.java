@@ -57,14 +57,14 @@ public class HTML5WithdrawActivity  extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.a("HTML5WithdrawActivity"); //统计页面
-		MobclickAgent.b(this);          //统计时长
+		MobclickAgent.onPageStart("HTML5WithdrawActivity"); //统计页面
+		MobclickAgent.onResume(this);          //统计时长
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.b("HTML5WithdrawActivity"); 
-		MobclickAgent.a(this);
+		MobclickAgent.onPageEnd("HTML5WithdrawActivity"); 
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

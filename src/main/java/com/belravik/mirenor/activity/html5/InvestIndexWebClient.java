@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.net.SslIgnoringWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
@@ -65,7 +65,7 @@ class InvestIndexWebClient extends SslIgnoringWebViewClient {
 			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url); 
 		} else if (url.contains("/invest/success")) {
 			activity.loaded = false;
-			f.b(activity, "invest_scattered_investSuccess");
+			MobclickAgent.onEvent(activity, "invest_scattered_investSuccess");
 			activity.runOnUiThread(new InvestIndexSuccessTask(this));
 		} else if (url.contains("common/result")) {
 			activity.loaded = false;

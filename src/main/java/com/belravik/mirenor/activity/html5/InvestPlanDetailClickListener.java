@@ -3,7 +3,7 @@ package com.belravik.mirenor.activity.html5;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 import com.belravik.mirenor.api.ApiUrls;
 
 class InvestPlanDetailClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class InvestPlanDetailClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		StringBuffer sb = new StringBuffer(ApiUrls.HTTPS_BASE).append("/smart/descr/2");
-		f.b(activity, "invest_moneyPlan_already_detail");
+		MobclickAgent.onEvent(activity, "invest_moneyPlan_already_detail");
 		Intent intent = new Intent();
 		intent.setClass(activity, HTML5SmartDescrActivity.class);
 		intent.putExtra("url", sb.toString());

@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class InvestRecordOpenTask implements Runnable {
 
@@ -17,11 +17,11 @@ class InvestRecordOpenTask implements Runnable {
 	@Override
 	public void run() {
 		if (url.endsWith("/4/1")) {
-			f.b(owner.activity, "invest_moneyPlan_already_weekRecord");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_weekRecord");
 		} else if (url.endsWith("/2/1")) {
-			f.b(owner.activity, "invest_moneyPlan_already_monthRecord");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_monthRecord");
 		} else if (url.endsWith("/3/1")) {
-			f.b(owner.activity, "invest_moneyPlan_already_yearRecord");	
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_yearRecord");	
 		}
 		Intent intent = new Intent();
 		intent.setClass(owner.activity, HTML5BuyRecordActivity.class);

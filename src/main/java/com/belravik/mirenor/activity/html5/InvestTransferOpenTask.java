@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class InvestTransferOpenTask implements Runnable {
 
@@ -17,9 +17,9 @@ class InvestTransferOpenTask implements Runnable {
 	@Override
 	public void run() {
 		if (url.endsWith("/4")) {
-			f.b(owner.activity, "invest_moneyPlan_already_weekTransferMonth");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_weekTransferMonth");
 		} else if (url.endsWith("/2")) {
-			f.b(owner.activity, "invest_moneyPlan_already_monthTransferYear");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_monthTransferYear");
 		}
 		Intent intent = new Intent();
 		intent.setClass(owner.activity, HTML5InvestTransferActivity.class);

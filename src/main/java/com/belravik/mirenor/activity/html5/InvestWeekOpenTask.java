@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class InvestWeekOpenTask implements Runnable {
 
@@ -16,13 +16,13 @@ class InvestWeekOpenTask implements Runnable {
 	
 	@Override
 	public void run() {
-		f.b(owner.activity, "invest_moneyPlan_already_invest");
+		MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_invest");
 		if  (url.endsWith("/4")) {
-			f.b(owner.activity, "invest_moneyPlan_already_weekInvest");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_weekInvest");
 		} else if (url.endsWith("/2")) {
-			f.b(owner.activity, "invest_moneyPlan_already_monthInvest");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_monthInvest");
 		} else if (url.endsWith("/3")) {
-			f.b(owner.activity, "invest_moneyPlan_already_yearInvest");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_yearInvest");
 		}
 		Intent intent = new Intent();
 		intent.setClass(owner.activity, HTML5SmartInvestActivity.class);

@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class InvestWithdrawOpenTask implements Runnable {
 
@@ -17,11 +17,11 @@ class InvestWithdrawOpenTask implements Runnable {
 	@Override
 	public void run() {
 		if (url.endsWith("/4")) {
-			f.b(owner.activity, "invest_moneyPlan_already_weekWithdraw");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_weekWithdraw");
 		} else if (url.endsWith("/2")) {
-			f.b(owner.activity, "invest_moneyPlan_already_monthWithdraw");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_monthWithdraw");
 		} else if (url.endsWith("/3")) {			
-			f.b(owner.activity, "invest_moneyPlan_already_yearWithdraw");
+			MobclickAgent.onEvent(owner.activity, "invest_moneyPlan_already_yearWithdraw");
 		}
 		Intent intent = new Intent();
 		intent.setClass(owner.activity, HTML5WithdrawActivity.class);

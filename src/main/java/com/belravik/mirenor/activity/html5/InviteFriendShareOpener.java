@@ -3,6 +3,7 @@ package com.belravik.mirenor.activity.html5;
 import android.content.Intent;
 
 import com.belravik.mirenor.activity.SocialShareActivity;
+import com.umeng.analytics.MobclickAgent;
 
 class InviteFriendShareOpener implements Runnable {
 	final RecommendWebClient webClient;
@@ -16,7 +17,7 @@ class InviteFriendShareOpener implements Runnable {
 	@Override
 	public void run() {
 		// 推荐好友界面的分享按钮次数
-		com.umeng.analytics.f.b(webClient.activity, "share_myProperty_share");
+		MobclickAgent.onEvent(webClient.activity, "share_myProperty_share");
 
 		Intent intent = new Intent();
 		intent.setClass(webClient.activity, SocialShareActivity.class);

@@ -2,6 +2,8 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
+import com.umeng.analytics.MobclickAgent;
+
 class NoInvestDescrOpener implements Runnable {
 	final NoInvestWebClient webClient;
 	final String url;
@@ -14,15 +16,15 @@ class NoInvestDescrOpener implements Runnable {
 	@Override
 	public void run() {
 		// 友盟统计
-		com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_detail");
+		MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_detail");
 
 		// 按周，按月，按年投资
 		if (url.endsWith("/4")) {
-			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_weekDetail");
+			MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_weekDetail");
 		} else if (url.endsWith("/3")) {
-			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_yearDetail");
+			MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_yearDetail");
 		} else if (url.endsWith("/2")) {
-			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_monthDetail");
+			MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_monthDetail");
 		}
 
 		Intent intent = new Intent();

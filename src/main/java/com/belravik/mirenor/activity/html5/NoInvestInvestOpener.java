@@ -2,6 +2,8 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
+import com.umeng.analytics.MobclickAgent;
+
 class NoInvestInvestOpener implements Runnable {
 	final NoInvestWebClient webClient;
 	final String url;
@@ -14,15 +16,15 @@ class NoInvestInvestOpener implements Runnable {
 	@Override
 	public void run() {
 		// 理财计划立即投资统计
-		com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_invest");
+		MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_invest");
 
 		// 按周，按月，按年投资
 		if (url.endsWith("/4")) {
-			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_weekInvest");
+			MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_weekInvest");
 		} else if (url.endsWith("/3")) {
-			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_yearInvest");
+			MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_yearInvest");
 		} else if (url.endsWith("/2")) {
-			com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_noInvest_monthInvest");
+			MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_noInvest_monthInvest");
 		}
 
 		Intent intent = new Intent();

@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class OpenDetailRunnable implements Runnable
 {
@@ -20,7 +20,7 @@ class OpenDetailRunnable implements Runnable
 	public void run()
 	{
 		// 散标投资 项目详情
-		f.b(this.client.activity, "invest_scattered_detail");
+		MobclickAgent.onEvent(this.client.activity, "invest_scattered_detail");
 		Intent intent = new Intent();
 		intent.setClass(this.client.activity, HTML5DetailActivity.class);
 		intent.putExtra("url", this.url);

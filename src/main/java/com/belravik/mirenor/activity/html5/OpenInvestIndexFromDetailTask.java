@@ -15,7 +15,7 @@ class OpenInvestIndexFromDetailTask implements Runnable {
 
 	@Override
 	public void run() {
-		MobclickAgent.b(client.activity,
+		MobclickAgent.onEvent(client.activity,
 				"invest_scattered_projectInvest");
 		Intent intent = new Intent();
 		intent.setClass(client.activity, HTML5InvestIndexActivity.class);

@@ -16,7 +16,7 @@ class OpenInvestIndexTask implements Runnable {
 
 	@Override
 	public void run() {
-		MobclickAgent.b(activity.activity,
+		MobclickAgent.onEvent(activity.activity,
 				"invest_scattered_projectInvest");
 		Intent intent = new Intent();
 		intent.setClass(activity.activity, HTML5InvestIndexActivity.class);

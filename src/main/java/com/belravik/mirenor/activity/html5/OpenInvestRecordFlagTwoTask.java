@@ -15,7 +15,7 @@ class OpenInvestRecordFlagTwoTask implements Runnable {
 
 	@Override
 	public void run() {
-		MobclickAgent.b(client.activity,
+		MobclickAgent.onEvent(client.activity,
 				"invest_scattered_projectInvestRecord");
 		Intent intent = new Intent();
 		intent.setClass(client.activity,

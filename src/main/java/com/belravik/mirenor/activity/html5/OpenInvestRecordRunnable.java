@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class OpenInvestRecordRunnable implements Runnable
 {
@@ -20,7 +20,7 @@ class OpenInvestRecordRunnable implements Runnable
 	public void run()
 	{
 		// 散标投资 项目详情 投资记录
-		f.b(this.client.activity, "invest_scattered_projectInvestRecord");
+		MobclickAgent.onEvent(this.client.activity, "invest_scattered_projectInvestRecord");
 		Intent intent = new Intent();
 		intent.setClass(this.client.activity, HTML5InvestRecordActivity.class);
 		intent.putExtra("url", this.url);

@@ -16,7 +16,7 @@ class OpenInvestRecordTask implements Runnable {
 
 	@Override
 	public void run() {
-		MobclickAgent.b(activity.activity,
+		MobclickAgent.onEvent(activity.activity,
 				"invest_scattered_projectInvestRecord");
 		Intent intent = new Intent();
 		intent.setClass(activity.activity, HTML5InvestRecordActivity.class);

@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class OpenProjectDataRunnable implements Runnable
 {
@@ -20,7 +20,7 @@ class OpenProjectDataRunnable implements Runnable
 	public void run()
 	{
 		// 散标投资 项目详情 显示详情
-		f.b(this.client.activity, "invest_scattered_projectDetail");
+		MobclickAgent.onEvent(this.client.activity, "invest_scattered_projectDetail");
 		Intent intent = new Intent();
 		intent.setClass(this.client.activity, HTML5ProjectDataActivity.class);
 		intent.putExtra("url", this.url);

@@ -15,7 +15,7 @@ class OpenProjectDataTask implements Runnable {
 
 	@Override
 	public void run() {
-		MobclickAgent.b(client.activity,
+		MobclickAgent.onEvent(client.activity,
 				"invest_scattered_projectDetail");
 		Intent intent = new Intent();
 		intent.setClass(client.activity, HTML5ProjectDataActivity.class);

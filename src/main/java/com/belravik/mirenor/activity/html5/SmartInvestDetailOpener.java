@@ -2,6 +2,8 @@ package com.belravik.mirenor.activity.html5;
 
 import android.content.Intent;
 
+import com.umeng.analytics.MobclickAgent;
+
 class SmartInvestDetailOpener implements Runnable {
 	final SmartInvestWebClient webClient;
 	final String url;
@@ -14,7 +16,7 @@ class SmartInvestDetailOpener implements Runnable {
 	@Override
 	public void run() {
 		// 理财计划投资成功次数
-		com.umeng.analytics.f.b(webClient.activity, "invest_moneyPlan_investSuccess");
+		MobclickAgent.onEvent(webClient.activity, "invest_moneyPlan_investSuccess");
 
 		Intent intent = new Intent();
 		intent.setClass(webClient.activity, HTML5InvestActivity.class);

@@ -10,6 +10,7 @@ import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.StringUtil;
 import com.belravik.mirenor.common.util.lock.pattern.CreateGesturePasswordActivity;
 import com.belravik.mirenor.net.JsonUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Handles two reply shapes. The certRequest's tag decides whether the body is read as a
@@ -40,7 +41,7 @@ class CertificationResponseListener implements com.android.volley.Response.Liste
                         // Status 0 is success. A source other than register or other still logs
                         // the success event, but the screen stays open. source must not be null.
                         if (activity.source.equals("register")) {
-                            com.umeng.analytics.f.b(activity,
+                            MobclickAgent.onEvent(activity,
                                     "register_certification");
                             intent.setClass(activity,
                                     CreateGesturePasswordActivity.class);
@@ -53,7 +54,7 @@ class CertificationResponseListener implements com.android.volley.Response.Liste
                             activity.showToast("实名认证成功！");
                             activity.finish();
                         }
-                        com.umeng.analytics.f.b(activity,
+                        MobclickAgent.onEvent(activity,
                                 "certification_success");
                     } else if (responseEntity.getStatus() == -1) {
                         activity.showToast(responseEntity.getMessage());

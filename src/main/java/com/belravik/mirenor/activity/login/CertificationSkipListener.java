@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.belravik.mirenor.common.util.lock.pattern.CreateGesturePasswordActivity;
+import com.umeng.analytics.MobclickAgent;
 
 class CertificationSkipListener implements View.OnClickListener {
 
@@ -20,7 +21,7 @@ class CertificationSkipListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        com.umeng.analytics.f.b(activity,
+        MobclickAgent.onEvent(activity,
                 "register_certification_skip");
         Intent intent = new Intent();
         intent.setClass(activity,

@@ -3,6 +3,8 @@ package com.belravik.mirenor.activity.login;
 import android.content.Intent;
 import android.view.View;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * 跳转注册页面
  */
@@ -19,7 +21,7 @@ class LoginRegisterClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        com.umeng.analytics.f.b(activity, "register_click");
+        MobclickAgent.onEvent(activity, "register_click");
         Intent intent = new Intent();
         intent.setClass(activity, RegisterActivity.class);
         activity.startActivity(intent);

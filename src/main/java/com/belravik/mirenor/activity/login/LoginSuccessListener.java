@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.android.volley.Response;
 import com.mirenor.bean.UserStatusBean;
 import com.mirenor.service.impl.ImageLoadListenerAdapter;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 import com.belravik.mirenor.activity.HomePageFragmentActivity;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.app.MireNorApp;
@@ -36,7 +36,7 @@ class LoginSuccessListener implements Response.Listener<String> {
         }
         SharedPrefs.putBoolean(activity, PrefKeys.USER_IS_LOGIN, true);
         //自定义事件 登录
-        f.b(activity, "login_success");
+        MobclickAgent.onEvent(activity, "login_success");
         // A null body still leaves USER_IS_LOGIN set to true; only the error toast follows.
         if (response != null) {
             UserStatusBean userStatusBean = (UserStatusBean) JsonUtils.fromJson(response, UserStatusBean.class);

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.android.volley.Response;
 import com.mirenor.bean.RegisterResultBean;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.StringUtil;
 import com.belravik.mirenor.net.JsonUtils;
@@ -29,7 +29,7 @@ class ReferralResponseListener implements Response.Listener<String> {
             // message.
             if (registerResultBean.getStatus() == 0) {
                 //自定义事件 提交推荐码
-                f.b(activity, "register_referralcode");
+                MobclickAgent.onEvent(activity, "register_referralcode");
                 Intent intent = new Intent();
                 intent.setClass(activity, CertificationActivity.class);
                 intent.putExtra("source", "register");

@@ -2,7 +2,7 @@ package com.belravik.mirenor.activity.login;
 
 import android.view.View;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class RegisterCancelClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class RegisterCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //自定义事件 注册取消
-        f.b(activity, "register_mobileNumber_cancel");
+        MobclickAgent.onEvent(activity, "register_mobileNumber_cancel");
         // Ends the mobile-number step. Unlike the step 2 cancel, no other screen is started.
         activity.finish();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.mirenor.bean.IsMobileExist;
 import com.mirenor.bean.RandCodeBean;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 import com.belravik.mirenor.net.JsonUtils;
 
 /**
@@ -37,7 +37,7 @@ class RegisterResponseListener implements Response.Listener<String> {
             }
         } else if (activity.request.getTag().equals("smsCode")){
             //自定义事件 注册短信验证码
-            f.b(activity, "register_mobileNumber");
+            MobclickAgent.onEvent(activity, "register_mobileNumber");
             RandCodeBean randCodeBean = (RandCodeBean) JsonUtils.fromJson(response, RandCodeBean.class);
             // A null parse here shows nothing. On success, mobile and bindPhoneTag (sent as
             // "pageId") go to step 2, and this screen finishes.

@@ -3,7 +3,7 @@ package com.belravik.mirenor.activity.login;
 import android.content.Intent;
 import android.view.View;
 
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 
 class RegisterStep2CancelClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class RegisterStep2CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //自定义事件 注册取消
-        f.b(activity, "register_smsCode_cancel");
+        MobclickAgent.onEvent(activity, "register_smsCode_cancel");
         // Step 1 finished itself on success, so cancelling step 2 reopens it as a new screen.
         activity.finish();
         Intent intent = new Intent();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.mirenor.bean.RandCodeBean;
 import com.mirenor.bean.RegisterResultBean;
-import com.umeng.analytics.f;
+import com.umeng.analytics.MobclickAgent;
 import com.belravik.mirenor.app.MireNorApp;
 import com.belravik.mirenor.common.util.PrefKeys;
 import com.belravik.mirenor.common.util.SharedPrefs;
@@ -34,9 +34,9 @@ class RegisterStep2ResponseListener implements Response.Listener<String> {
                 SharedPrefs.putString(activity, PrefKeys.USER_TOKEN, registerResultBean.getToken());
                 SharedPrefs.putString(activity, PrefKeys.USER_NAME, registerResultBean.getUserName());
                 SharedPrefs.putBoolean(activity, PrefKeys.USER_IS_LOGIN, true);
-                f.b("注册成功", registerResultBean.getUserId());
+                MobclickAgent.onProfileSignIn("注册成功", registerResultBean.getUserId());
                 //自定义事件 注册
-                f.b(activity, "register_success");
+                MobclickAgent.onEvent(activity, "register_success");
                 MireNorApp.resetLockView();
                 Intent intent = new Intent();
                 intent.setClass(activity, ReferralCodeActivity.class);

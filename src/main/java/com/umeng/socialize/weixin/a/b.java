@@ -6,7 +6,7 @@ import com.umeng.socialize.bean.as;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
- * Forwards every platform click to the outer a, adding a.G as the second argument.
+ * Forwards every platform click to the outer a, adding a.shareContent as the second argument.
  */
 class b implements SocializeListeners.OnSnsPlatformClickListener {
     final a a;
@@ -18,6 +18,6 @@ class b implements SocializeListeners.OnSnsPlatformClickListener {
 
     @Override
     public void a(Context context, as snsplatform, SocializeListeners.SnsPostListener snspostlistener) {
-        a.a(context, a.G, snsplatform, snspostlistener);
+        a.a(context, a.shareContent, snsplatform, snspostlistener);
     }
 }

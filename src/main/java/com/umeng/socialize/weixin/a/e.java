@@ -6,19 +6,19 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.common.r;
 
 /**
- * b() builds a Bundle from a_5 through the outer a; a(Object) then passes that Bundle to the outer
- * T.
+ * b() builds a Bundle from content through the outer a; a(Object) then passes that Bundle to the
+ * outer receiver.
  */
 class e extends r {
 
-	final String a_5;
+	final String content;
 	final a b;
 	
 
 	e(a outer, String s) {
 		super();
 		b = outer;
-		a_5 = s;
+		content = s;
 		
 	}
 
@@ -34,14 +34,14 @@ class e extends r {
 	}
 
 	protected Bundle d() {
-		String s = com.umeng.socialize.weixin.b.a.a(a_5);
+		String s = com.umeng.socialize.weixin.b.a.a(content);
 		return a.access$3100(b, s);
 	}
 
 	protected void a(Bundle bundle) {
 		super.a(bundle);
-		// super.a runs before the outer T is told; k_2 true selects WEIXIN_CIRCLE, otherwise
-		// WEIXIN.
-		b.T.a(bundle, b.k_2 ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN);
+		// super.a runs before the outer receiver is told; toCircle true selects WEIXIN_CIRCLE,
+		// otherwise WEIXIN.
+		b.receiver.a(bundle, b.toCircle ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN);
 	}
 }

@@ -189,7 +189,7 @@ public class LoginJobsTest {
 		assertEquals("新富金融", text(home, R.id.title));
 		assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content_frame).isVisible());
 		click(home, R.id.leftButton);
-		assertTrue(home.a().isMenuShowing());
+		assertTrue(home.getSlidingMenu().isMenuShowing());
 		click(home, R.id.settingBtn);
 		assertEquals("设置", text(home, R.id.title));
 		click(home, R.id.rightButton);

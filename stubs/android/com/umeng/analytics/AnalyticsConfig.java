@@ -3,8 +3,8 @@ package com.umeng.analytics;
 /**
  * Stand-in for the Umeng analytics SDK's configuration, which is not served: no-op.
  */
-public class a {
+public class AnalyticsConfig {
 
-    public static void a(boolean enabled) {
+    public static void enableEncrypt(boolean enabled) {
     }
 }

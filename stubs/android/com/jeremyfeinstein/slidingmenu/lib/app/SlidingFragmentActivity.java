@@ -1,4 +1,4 @@
-package com.jeremyfeinstein.slidingmenu.lib.a;
+package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
 
@@ -7,9 +7,10 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 /**
  * Stand-in for the SlidingMenu library's sliding activity, which is not served: the layout given
- * to setContentView goes above in a SlidingMenu, the one given to a(int) behind as the menu.
+ * to setContentView goes above in a SlidingMenu, the one given to setBehindContentView behind as
+ * the menu.
  */
-public class e extends SherlockFragmentActivity {
+public class SlidingFragmentActivity extends SherlockFragmentActivity {
 
     private SlidingMenu slidingMenu;
 
@@ -25,18 +26,15 @@ public class e extends SherlockFragmentActivity {
         super.setContentView(slidingMenu);
     }
 
-    /** getSlidingMenu */
-    public SlidingMenu a() {
+    public SlidingMenu getSlidingMenu() {
         return slidingMenu;
     }
 
-    /** setBehindContentView */
-    public void a(int layoutResID) {
+    public void setBehindContentView(int layoutResID) {
         slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, null));
     }
 
-    /** toggle */
-    public void b() {
+    public void toggle() {
         slidingMenu.toggle();
     }
 }
