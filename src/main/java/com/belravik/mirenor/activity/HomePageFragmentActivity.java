@@ -33,7 +33,7 @@ import com.belravik.mirenor.fragment.HelpFragment;
 import com.belravik.mirenor.fragment.HomePageFragment;
 import com.belravik.mirenor.fragment.MoreFragment;
 import com.belravik.mirenor.fragment.MyInfoFragment;
-import com.belravik.mirenor.fragment.MyPropertyFragment2;
+import com.belravik.mirenor.fragment.MyPropertyFragment;
 import com.belravik.mirenor.fragment.SettingFragment;
 import com.belravik.mirenor.listener.ProgressListener;
 import com.belravik.mirenor.listener.TitleBar;
@@ -230,7 +230,7 @@ public class HomePageFragmentActivity extends SlidingFragmentActivity implements
 	public void onProgress(int itemId) {
 		switch(itemId){
 		case R.id.propertyBtn:
-			pendingFragment = MyPropertyFragment2.getInstance();
+			pendingFragment = MyPropertyFragment.getInstance();
 			break;
 		case R.id.couponBtn:
 			pendingFragment = FinancePlanFragment.getInstance();

@@ -5,13 +5,13 @@ import android.webkit.WebView;
 import com.belravik.mirenor.net.SslIgnoringWebViewClient;
 
 /**
- * The assets page of MyPropertyFragment2: its account link opens the account page.
+ * The assets page of MyPropertyFragment: its account link opens the account page.
  */
 class PropertyWebViewClient extends SslIgnoringWebViewClient {
 
-	final MyPropertyFragment2 owner;
+	final MyPropertyFragment owner;
 
-	PropertyWebViewClient(MyPropertyFragment2 owner) {
+	PropertyWebViewClient(MyPropertyFragment owner) {
 		this.owner = owner;
 	}
 

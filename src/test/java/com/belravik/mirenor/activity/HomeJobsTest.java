@@ -29,7 +29,7 @@ import com.belravik.mirenor.fragment.FinancePlanFragment;
 import com.belravik.mirenor.fragment.HelpFragment;
 import com.belravik.mirenor.fragment.HomePageFragment;
 import com.belravik.mirenor.fragment.MoreFragment;
-import com.belravik.mirenor.fragment.MyPropertyFragment2;
+import com.belravik.mirenor.fragment.MyPropertyFragment;
 import com.belravik.mirenor.fragment.SettingFragment;
 import com.belravik.mirenor.receiver.DataService;
 import com.belravik.mirenor.view.HomePageTimeButton;
@@ -141,7 +141,7 @@ public class HomeJobsTest {
 		click(R.id.leftButton);
 		assertTrue(home.getSlidingMenu().isMenuShowing());
 		int[] entries = { R.id.propertyBtn, R.id.couponBtn, R.id.moreBtn, R.id.helpBtn, R.id.settingBtn, R.id.homeBtn };
-		Class<?>[] pages = { MyPropertyFragment2.class, FinancePlanFragment.class, MoreFragment.class, HelpFragment.class,
+		Class<?>[] pages = { MyPropertyFragment.class, FinancePlanFragment.class, MoreFragment.class, HelpFragment.class,
 				SettingFragment.class, HomePageFragment.class };
 		String[] titles = { "我的资产", "理财金计划", "更多", "帮助中心", "设置", "新富金融" };
 		for (int i = 0; i < entries.length; i++) {

@@ -28,16 +28,16 @@ import com.mirenor.service.impl.WithdrawServiceImpl;
  * My assets: the asset statistics page and the entries to my loans, my referrals, withdraw and
  * my bank card; a login entry when logged out.
  */
-public class MyPropertyFragment2 extends Fragment implements View.OnClickListener, WithdrawCallback {
+public class MyPropertyFragment extends Fragment implements View.OnClickListener, WithdrawCallback {
 
-	private static MyPropertyFragment2 instance;
+	private static MyPropertyFragment instance;
 	private View loginButton;
 	private View content;
 	private WebView webView;
 
-	public static MyPropertyFragment2 getInstance() {
+	public static MyPropertyFragment getInstance() {
 		if (instance == null) {
-			instance = new MyPropertyFragment2();
+			instance = new MyPropertyFragment();
 		}
 		return instance;
 	}
