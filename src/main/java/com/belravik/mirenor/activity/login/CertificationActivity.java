@@ -115,7 +115,7 @@ public class CertificationActivity extends BaseActivity{
 	 * Wires navigation by source. After registration, skip is shown and back is hidden; otherwise
 	 * the reverse. The next button gets the retry listener in both cases.
 	 */
-	protected void isAppInForeground() {
+	protected void setupNavigation() {
 		if (source.equals("register")) {
 			backView.setVisibility(View.GONE);
 			skipView.setVisibility(View.VISIBLE);

@@ -74,7 +74,7 @@ class CertificationResponseListener implements com.android.volley.Response.Liste
                         if (personInfo != null) {
                             activity.showPersonInfo(personInfo);
                         } else {
-                            activity.isAppInForeground();
+                            activity.setupNavigation();
                         }
                     } else if (responseEntity.getStatus() == -1) {
                         activity.showToast(responseEntity.getMessage());

@@ -55,14 +55,14 @@ public class ChangePassWordActivity extends BaseActivity{
 		securityFlag = inIntent.getStringExtra("securityFlag");
 		//0：忘记密码  2：忘记交易密码
 		flag = inIntent.getIntExtra("flag", -1);
-		isAppInForeground();
+		initViews();
 	}
 
     /**
      * Binds views and picks the title and pageId from flag. For any flag other than 0 or 2, pageId
      * stays null. The listeners below are still attached, because finish() does not return early.
      */
-    private void isAppInForeground() {
+    private void initViews() {
 
 		newPasswordEdit = (EditText)findViewById(R.id.edt_password);
 		repeatPasswordEdit = (EditText)findViewById(R.id.edt_password2);

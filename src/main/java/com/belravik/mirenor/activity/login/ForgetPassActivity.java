@@ -62,10 +62,10 @@ public class ForgetPassActivity extends BaseActivity implements android.view.Vie
 		flag = getIntent().getIntExtra("flag", -1);
 		timeButton = (TimeButton)findViewById(R.id.time_btn);
 		timeButton.restoreState(savedInstanceState);
-		isAppInForeground();
+		initViews();
 	}
 
-    private void isAppInForeground() {
+    private void initViews() {
 
 		phoneEdit = (EditText)findViewById(R.id.edt_phone);
 		smsCodeEdit = (EditText)findViewById(R.id.smsCodeEt);

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements ImageLoadListener{
 	 * Because of &&, the password is only validated when the account passes, so at most one toast
 	 * shows.
 	 */
-	protected void isAppInForeground() {
+	protected void attemptLogin() {
 		account = accountEdit.getText().toString().trim();
 		password = passwordEdit.getText().toString().trim();
 		if (validateAccount() && validatePassword()) {

@@ -15,8 +15,8 @@ import android.view.View.OnClickListener;
 	}
 	@Override
 	public void onClick(View v) {
-	   // Login starts from isAppInForeground. Its return value is not used here.
-	   loginActivity.isAppInForeground();
+	   // Login starts from attemptLogin.
+	   loginActivity.attemptLogin();
 	}
 	
 }
