@@ -11,8 +11,8 @@ import com.belravik.mirenor.activity.html5.HTML5AcountInfoActivity;
 class OpenAccountInfoTask implements Runnable{
 		final PropertyWebViewClient host ;
 		final String url;
-		OpenAccountInfoTask(PropertyWebViewClient pctp , String url) {
-			this.host = pctp ;
+		OpenAccountInfoTask(PropertyWebViewClient host , String url) {
+			this.host = host ;
 			this.url = url;
 		}
 		

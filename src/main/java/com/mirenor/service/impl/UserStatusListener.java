@@ -58,12 +58,12 @@ import com.belravik.mirenor.view.DialogHelper;
 						SharedPrefs.putBoolean(activity, PrefKeys.USER_IS_AUTH, isAuth);
 
 						// 设置绑定状态
-						boolean isBoned = statusBean.getIsBankCardBinding() == 0 ? true
+						boolean isBound = statusBean.getIsBankCardBinding() == 0 ? true
 								: false;
 						// Binding uses 0 for bound, while hasBankCard uses 1 for true. The two
 						// flags have opposite encodings.
 						SharedPrefs.putBoolean(activity, PrefKeys.IS_BANK_CARD_BINDING,
-								isBoned);
+								isBound);
 
 						// 设置是否有银行卡
 						boolean hasCard = statusBean.getHasBankCard() == 1 ? true
@@ -84,7 +84,7 @@ import com.belravik.mirenor.view.DialogHelper;
 							intent = new Intent(activity,
 									CertificationActivity.class);
 							activity.startActivity(intent);
-						} else if (!isBoned) {// 跳转设置银行卡
+						} else if (!isBound) {// 跳转设置银行卡
 							// With cards on file the user picks one. With none they bind a new
 							// card.
 							if (hasCard) {

@@ -26,11 +26,11 @@ public class StringUtil {
 		for (int i = 0, len = password.length(); i < len; i++) {
 			modes |= charType(password.charAt(i));
 		}
-		double persent = countBits(modes) / 4d * 100;
-		Integer ipersent = new Double(persent).intValue();
-		if (ipersent >= 60) {
+		double percent = countBits(modes) / 4d * 100;
+		Integer intPercent = new Double(percent).intValue();
+		if (intPercent >= 60) {
 			return 2;
-		} else if (ipersent >= 35) {
+		} else if (intPercent >= 35) {
 			return 1;
 		} else {
 			return 0;
