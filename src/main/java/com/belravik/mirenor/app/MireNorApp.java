@@ -59,7 +59,7 @@ public class MireNorApp extends Application {
     }
 
     private ImageLoaderConfiguration buildImageLoaderConfig() {
-        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+        return new ImageLoaderConfiguration.Builder(this)
                 .threadPoolSize(3)
                 .threadPriority(3)
                 .denyCacheImageMultipleSizesInMemory()
@@ -72,7 +72,6 @@ public class MireNorApp extends Application {
                 .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(this, 5000, 30000))
                 .writeDebugLogs()
                 .build();
-        return config;
     }
 
 

@@ -2,7 +2,6 @@ package com.belravik.mirenor.card;
 
 import android.view.View;
 
-import com.mirenor.bean.BankInfo;
 import com.belravik.mirenor.view.DialogHelper;
 
 class BankCardClickListener implements View.OnClickListener {
@@ -21,9 +20,9 @@ class BankCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 先将单笔、每日、每月限额转化为float型数据，转换失败抛异常
-        int singleLimit = (int)Float.parseFloat(((BankInfo) adapter.bankList.get(position)).getSingleAmt());
-        int dailyLimit = (int)Float.parseFloat(((BankInfo) adapter.bankList.get(position)).getDayAmt());
-        int monthLimit = (int)Float.parseFloat(((BankInfo) adapter.bankList.get(position)).getMonthAmt());
+        int singleLimit = (int)Float.parseFloat(adapter.bankList.get(position).getSingleAmt());
+        int dailyLimit = (int)Float.parseFloat(adapter.bankList.get(position).getDayAmt());
+        int monthLimit = (int)Float.parseFloat(adapter.bankList.get(position).getMonthAmt());
         StringBuffer strSingleLimit = new StringBuffer();
         // Keeps one decimal without rounding: 56789 gives "5.6万元" and 150000 gives "15.0万元".
         // Negative amounts take the plain 元 branch.

@@ -14,8 +14,7 @@ public class JsonUtils {
     private static Gson gson;
 
     static {
-    	Gson builder = new Gson();
-        gson = builder;
+        gson = new Gson();
     }
 
     /**

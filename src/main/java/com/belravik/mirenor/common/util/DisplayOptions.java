@@ -33,8 +33,7 @@ public class DisplayOptions {
 		builder.cacheOnDisk(true);
 		builder.showImageForEmptyUri(emptyResId);
 		builder.showImageOnLoading(stubResId);
-		DisplayImageOptions mOptions = builder.build();
-		return mOptions;
+		return builder.build();
 	}
 
 }
