@@ -149,7 +149,7 @@ public class CertificationActivity extends BaseActivity{
         	requestQueue.add(certRequest);
         	
         	progressDialog = ProgressDialog.show(this, "", "正在联网...", true, true);
-        	progressDialog.setOnCancelListener(new CertificationCancelListener2(this));
+        	progressDialog.setOnCancelListener(new CertificationSubmitCancelListener(this));
 		}
 	}
 	

@@ -2,11 +2,11 @@ package com.belravik.mirenor.activity.login;
 
 import android.content.DialogInterface;
 
-class CertificationCancelListener2 implements DialogInterface.OnCancelListener {
+class CertificationSubmitCancelListener implements DialogInterface.OnCancelListener {
 
     final CertificationActivity activity;
 
-    CertificationCancelListener2(CertificationActivity activity) {
+    CertificationSubmitCancelListener(CertificationActivity activity) {
         this.activity = activity;
     }
 
