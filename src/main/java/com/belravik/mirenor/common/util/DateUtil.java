@@ -68,7 +68,7 @@ public class DateUtil {
 	 */
 	public static Calendar parseCalendar(String str) {
 		Calendar calendar = Calendar.getInstance(Locale.CHINA);
-		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat format = new SimpleDateFormat(FORMAT_DATE);
 		try {
 			// If parsing fails, the exception is swallowed and the calendar keeps the current
 			// time.
@@ -96,38 +96,36 @@ public class DateUtil {
 	/** 
 	  * string类型时间 指定分钟减法
 	  * @param str String类型时间
-	  * @param beforeTime 指定减少的分钟
+	  * @param minutes 指定减少的分钟
 	  * @param pattern 格式
 	  */
-	public static String minusMinutes(String str, int beforeTime,String pattern){
+	public static String minusMinutes(String str, int minutes,String pattern){
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		//初始化
 		Date date = parseDate(str, pattern);
 		//减号
-		Date newDate = new Date( date.getTime()- beforeTime*60*1000);//先得到毫秒
+		Date newDate = new Date( date.getTime()- minutes*60*1000);//先得到毫秒
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(newDate);
-		String reStr = format.format(newDate);
-		return reStr;
+		return format.format(newDate);
 	}
 	
 	/** 
 	 * string类型时间 指定分钟加法
 	 * @param str String类型时间
-	 * @param beforeTime 指定增加的分钟
+	 * @param minutes 指定增加的分钟
 	 * @param pattern 格式
 	 */
-	public static String plusMinutes(String str, int beforeTime,String pattern){
+	public static String plusMinutes(String str, int minutes,String pattern){
 		SimpleDateFormat format = new SimpleDateFormat(pattern);
 		//初始化
 		Date date = parseDate(str, pattern);
 		
 		//加号
-		Date newDate = new Date( date.getTime()+ beforeTime*60*1000);//先得到毫秒
+		Date newDate = new Date( date.getTime()+ minutes*60*1000);//先得到毫秒
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(newDate);
-		String reStr = format.format(newDate);
-		return reStr;
+		return format.format(newDate);
 	}
 	
 	/**
@@ -150,13 +148,11 @@ public class DateUtil {
 	public static Date parseTimestamp(String timestamps, String pattern){
 		// The timestamp is epoch milliseconds. Non-numeric text throws NumberFormatException.
 		Long millis = Long.parseLong(timestamps);
-		Date date = new Date(millis);
-		return date;
+		return new Date(millis);
 	}
 	
 	public static long currentMillis(){
-		long millis = System.currentTimeMillis();
-		return millis;
+		return System.currentTimeMillis();
 	}
 	
 	/**

@@ -126,8 +126,6 @@ public class PackageUtils {
 		String appPkg = null;
 		try {
 			PackageInfo packInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-			String versionName = packInfo.versionName;
-			int versionCode = packInfo.versionCode;
 			appPkg = packInfo.packageName;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
