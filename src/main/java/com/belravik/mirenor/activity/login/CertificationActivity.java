@@ -39,7 +39,7 @@ public class CertificationActivity extends BaseActivity{
 	 */
 	String source = "other";
 	private EditText userNameEdit;
-	private EditText authCodeEdit;
+	private EditText idNoEdit;
 	private Button nextButton;
 	private TextView skipView;
 	private ImageView backView;
@@ -73,7 +73,7 @@ public class CertificationActivity extends BaseActivity{
 		skipView = (TextView)findViewById(R.id.skip);
 		backView = (ImageView)findViewById(R.id.leftButton);
 		userNameEdit = (EditText) findViewById(R.id.userNameEt);
-		authCodeEdit = (EditText) findViewById(R.id.authCodeEt);
+		idNoEdit = (EditText) findViewById(R.id.authCodeEt);
 		nextButton = (Button)findViewById(R.id.next_btn);
 	}
 	
@@ -134,17 +134,17 @@ public class CertificationActivity extends BaseActivity{
 	 */
 	final void submitCertification(){
 		String name = userNameEdit.getText().toString();
-    	String catId = authCodeEdit.getText().toString();
+    	String idNo = idNoEdit.getText().toString();
     	String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
     	String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
     	String requestUrl = ApiUrls.PERSON_AUTH_UPDATE_URL;
     	
-    	if (validateInput(name, catId)) {
+    	if (validateInput(name, idNo)) {
     		if (requestQueue == null) {
     			requestQueue = Volley.newRequestQueue(this);
     		}
         	certRequest = new CertificationRequest(this, Method.POST, requestUrl, 
-        			responseListener, errorListener, userId, token, name, catId);
+        			responseListener, errorListener, userId, token, name, idNo);
         	certRequest.setTag("auth");
         	requestQueue.add(certRequest);
         	
@@ -157,7 +157,7 @@ public class CertificationActivity extends BaseActivity{
 	 * Checks run in order, and the flag stops later checks after the first failure, so only one
 	 * toast shows.
 	 */
-	protected boolean validateInput(String name, String catId){
+	protected boolean validateInput(String name, String idNo){
 		boolean flag = true;
 		if (name.equals("")) {
 			showToast("您的姓名是不是忘记写啦~");
@@ -169,12 +169,12 @@ public class CertificationActivity extends BaseActivity{
 			showToast("亲，您的大名是不是写错啦~");
 			flag = false;
 		}
-		if (catId.equals("") && flag) {
+		if (idNo.equals("") && flag) {
 			showToast("您的身份证是不是忘记写啦~");
 			flag = false;
 		}
 		//15位或18位身份证号（末位可为X）
-		if (!catId.matches("^(\\d{15}$|^\\d{18}$|^\\d{17}(\\d|X|x))$") && flag) {
+		if (!idNo.matches("^(\\d{15}$|^\\d{18}$|^\\d{17}(\\d|X|x))$") && flag) {
 			showToast("亲，检查下您的身份证哦。");
 			flag = false;
 		}
@@ -198,8 +198,8 @@ public class CertificationActivity extends BaseActivity{
 		SharedPrefs.putString(this, PrefKeys.REL_NAME, info.getRealName());
 		userNameEdit.setText(info.getRealName());
 		userNameEdit.setEnabled(false);
-		authCodeEdit.setText(info.getIdNo());
-		authCodeEdit.setEnabled(false);
+		idNoEdit.setText(info.getIdNo());
+		idNoEdit.setEnabled(false);
 	}
 
     @Override
