@@ -16,7 +16,7 @@ class CertificationSubmitCancelListener implements DialogInterface.OnCancelListe
      */
     @Override
     public void onCancel(DialogInterface arg0) {
-        activity.requestQueue.cancelAll((Object) activity.certRequest.getTag());
+        activity.requestQueue.cancelAll(activity.certRequest.getTag());
         arg0.dismiss();
     }
 }

@@ -14,7 +14,7 @@ class ChangePassWordCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface arg0) {
         // Passes the request's tag to requestQueue.cancelAll, then dismisses. request must already
         // be set.
-        activity.requestQueue.cancelAll((Object) activity.request
+        activity.requestQueue.cancelAll(activity.request
                 .getTag());
         arg0.dismiss();
     }

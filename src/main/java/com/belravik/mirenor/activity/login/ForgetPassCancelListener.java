@@ -14,7 +14,7 @@ class ForgetPassCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface arg0) {
         // Passes the request's tag to requestQueue.cancelAll before dismissing. request must already
         // be set.
-        activity.requestQueue.cancelAll((Object) activity.request.getTag());
+        activity.requestQueue.cancelAll(activity.request.getTag());
         arg0.dismiss();
     }
 }

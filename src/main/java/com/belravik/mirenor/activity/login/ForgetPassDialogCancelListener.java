@@ -14,7 +14,7 @@ class ForgetPassDialogCancelListener implements DialogInterface.OnCancelListener
     public void onCancel(DialogInterface arg0) {
         // Same as the other cancel listener: passes the request's tag to requestQueue.cancelAll,
         // then dismisses.
-        activity.requestQueue.cancelAll((Object) activity.request.getTag());
+        activity.requestQueue.cancelAll(activity.request.getTag());
         arg0.dismiss();
     }
 }

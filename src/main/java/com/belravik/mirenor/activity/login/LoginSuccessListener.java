@@ -39,7 +39,7 @@ class LoginSuccessListener implements Response.Listener<String> {
         MobclickAgent.onEvent(activity, "login_success");
         // A null body still leaves USER_IS_LOGIN set to true; only the error toast follows.
         if (response != null) {
-            UserStatusBean userStatusBean = (UserStatusBean) JsonUtils.fromJson(response, UserStatusBean.class);
+            UserStatusBean userStatusBean = JsonUtils.fromJson(response, UserStatusBean.class);
             // Avatar URL is HTTP_BASE, then "/", then the face path. For example, a face of
             // "a.png" gives HTTP_BASE + "/a.png".
             StringBuffer head = new StringBuffer(ApiUrls.HTTP_BASE);

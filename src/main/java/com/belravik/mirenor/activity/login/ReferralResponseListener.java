@@ -23,7 +23,7 @@ class ReferralResponseListener implements Response.Listener<String> {
         // other than "referral".
         activity.progressDialog.dismiss();
         if (!StringUtil.isEmpty(response) && activity.request.getTag().equals("referral")) {
-            RegisterResultBean registerResultBean = (RegisterResultBean) JsonUtils.fromJson(response, RegisterResultBean.class);
+            RegisterResultBean registerResultBean = JsonUtils.fromJson(response, RegisterResultBean.class);
             // Status 0 goes on to certification. -1 shows the message, then clears the login and
             // redirects. 2 gets a fixed hint about the code. Any other status shows the server
             // message.

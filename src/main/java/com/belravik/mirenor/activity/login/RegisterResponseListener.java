@@ -25,7 +25,7 @@ class RegisterResponseListener implements Response.Listener<String> {
         // Status 0 on "register" goes on to request an SMS code. Other statuses show the server
         // message, and a null parse shows a fixed failure toast.
         if (activity.request.getTag().equals("register")) {
-            IsMobileExist isMobileExist = (IsMobileExist) JsonUtils.fromJson(response, IsMobileExist.class);
+            IsMobileExist isMobileExist = JsonUtils.fromJson(response, IsMobileExist.class);
             if (isMobileExist != null) {
                 if (isMobileExist.getStatus() == 0) {
                     activity.requestSmsCode();
@@ -38,7 +38,7 @@ class RegisterResponseListener implements Response.Listener<String> {
         } else if (activity.request.getTag().equals("smsCode")){
             //自定义事件 注册短信验证码
             MobclickAgent.onEvent(activity, "register_mobileNumber");
-            RandCodeBean randCodeBean = (RandCodeBean) JsonUtils.fromJson(response, RandCodeBean.class);
+            RandCodeBean randCodeBean = JsonUtils.fromJson(response, RandCodeBean.class);
             // A null parse here shows nothing. On success, mobile and bindPhoneTag (sent as
             // "pageId") go to step 2, and this screen finishes.
             if (randCodeBean != null) {

@@ -31,7 +31,7 @@ class RegisterStep2LoginListener implements Response.Listener<String> {
         SharedPrefs.putBoolean(activity, PrefKeys.USER_IS_LOGIN, true);
         // USER_IS_LOGIN stays true even when the body is null.
         if (response != null) {
-            UserStatusBean userStatusBean = (UserStatusBean) JsonUtils.fromJson(response, UserStatusBean.class);
+            UserStatusBean userStatusBean = JsonUtils.fromJson(response, UserStatusBean.class);
             // Avatar URL is HTTP_BASE, then "/", then the face path. For example, a face of
             // "a.png" gives HTTP_BASE + "/a.png".
             StringBuffer head = new StringBuffer(ApiUrls.HTTP_BASE);

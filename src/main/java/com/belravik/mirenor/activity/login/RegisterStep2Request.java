@@ -34,7 +34,7 @@ class RegisterStep2Request extends StringRequest {
     protected Response<String> parseNetworkResponse(NetworkResponse networkResponse) {
         // The "Set-Cookie" header is saved as USER_SESSION_STRING before the parent handles
         // the response. A response without that header passes null to putString.
-        String sessionString = (String)networkResponse.headers.get("Set-Cookie");
+        String sessionString = networkResponse.headers.get("Set-Cookie");
         SharedPrefs.putString(activity, PrefKeys.USER_SESSION_STRING, sessionString);
         return super.parseNetworkResponse(networkResponse);
 

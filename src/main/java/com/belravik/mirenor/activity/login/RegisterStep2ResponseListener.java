@@ -26,7 +26,7 @@ class RegisterStep2ResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         activity.progressDialog.dismiss();
         if (activity.request.getTag().equals("submitRegister")) {
-            RegisterResultBean registerResultBean = (RegisterResultBean) JsonUtils.fromJson(response, RegisterResultBean.class);
+            RegisterResultBean registerResultBean = JsonUtils.fromJson(response, RegisterResultBean.class);
             // On status 0, the new user's id, token and name are stored and USER_IS_LOGIN is set.
             // The user counts as logged in before the referral-code screen opens.
             if (registerResultBean.getStatus() == 0) {
@@ -48,7 +48,7 @@ class RegisterStep2ResponseListener implements Response.Listener<String> {
                 activity.showToast(registerResultBean.getMessage());
             }
         } else if (activity.request.getTag().equals("smsCode")) {
-            RandCodeBean randCodeBean = (RandCodeBean) JsonUtils.fromJson(response, RandCodeBean.class);
+            RandCodeBean randCodeBean = JsonUtils.fromJson(response, RandCodeBean.class);
             if (randCodeBean != null) {
                 // Both outcomes show the server's message. A null parse shows nothing.
                 if (randCodeBean.getStatus() == 0) {
