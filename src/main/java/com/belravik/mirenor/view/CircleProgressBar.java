@@ -114,12 +114,12 @@ public class CircleProgressBar extends View {
         arcBounds.right = w - arcPadding / 2;
         arcBounds.bottom = h - arcPadding / 2;
         // 内部填充
-        Paint paint2 = new Paint();
-        paint2.setAntiAlias(true);
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setColor(Color.parseColor("#0794F0"));
+        Paint fillPaint = new Paint();
+        fillPaint.setAntiAlias(true);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(Color.parseColor("#0794F0"));
         // 预先画一个填满的扇形
-        canvas.drawArc(arcBounds, 0, 360, false, paint2);
+        canvas.drawArc(arcBounds, 0, 360, false, fillPaint);
 
         // 圆形框
         canvas.drawArc(arcBounds, 0, 360, false, paint);
@@ -179,19 +179,17 @@ public class CircleProgressBar extends View {
         }
 
         // 标题:绘制新手专享
-        Paint paint3 = paint;
         int titleFontSize = h / 11;
-        paint3.setTextSize(titleFontSize);
-        paint3.setStyle(Paint.Style.FILL);
-        int titleTextWidth = (int) paint3.measureText(titleText, 0, titleText.length());
+        paint.setTextSize(titleFontSize);
+        paint.setStyle(Paint.Style.FILL);
+        int titleTextWidth = (int) paint.measureText(titleText, 0, titleText.length());
         canvas.drawText(titleText, arcBounds.centerX() - titleTextWidth / 2,
                 arcBounds.centerY() - 0 - titleFontSize - numberTextSize / 2, paint);
         // 字符串
-        paint3 = paint;
         titleFontSize = h / 14;
-        paint3.setTextSize(titleFontSize);
-        paint3.setStyle(Paint.Style.FILL);
-        int subtitleTextWidth = (int) paint3.measureText(subtitleText, 0, subtitleText.length());
+        paint.setTextSize(titleFontSize);
+        paint.setStyle(Paint.Style.FILL);
+        int subtitleTextWidth = (int) paint.measureText(subtitleText, 0, subtitleText.length());
         canvas.drawText(subtitleText, arcBounds.centerX() + icon.getWidth() / 2 - subtitleTextWidth / 2, arcBounds
                 .centerY() + numberTextSize / 2 + titleFontSize * 2, paint);
         // 图标
@@ -255,11 +253,11 @@ public class CircleProgressBar extends View {
      * @param strTitle        标题文本
      * @param strDetail       百分比数
      * @param subtitle        副标题文本
-     * @param strBouns        奖励百分比
+     * @param strBonus        奖励百分比
      * @param strPercentage   百分比数后缀
      */
     public synchronized void updateData(final int countDownPeriod, String strTitle, String strDetail,
-                                        String subtitle, String strBouns, String strPercentage) {
+                                        String subtitle, String strBonus, String strPercentage) {
         // Every update restarts progress from progressBase before any animation.
         progress = progressBase;
         titleText = strTitle;
@@ -267,10 +265,10 @@ public class CircleProgressBar extends View {
         subtitleText = subtitle;
         // For example, strPercentage "5" gives ".5", and onDraw appends "%" to show ".5%".
         this.suffixText = new StringBuffer().append('.').append(strPercentage).toString();
-        StringBuffer tempBuffer = new StringBuffer().append("+").append(strBouns).append("%");
-        // A non-null strBouns must parse as a float; a value equal to zero, such as "0.0", hides
+        StringBuffer tempBuffer = new StringBuffer().append("+").append(strBonus).append("%");
+        // A non-null strBonus must parse as a float; a value equal to zero, such as "0.0", hides
         // the bonus text.
-        if (strBouns != null && Float.parseFloat(strBouns) == 0) {
+        if (strBonus != null && Float.parseFloat(strBonus) == 0) {
             this.bonusText = "";
         } else {
             this.bonusText = tempBuffer.toString();
