@@ -63,7 +63,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 		timeButton = (HomePageTimeButton) v.findViewById(R.id.timeBtn);
 		loanList = (LinearLayout) v.findViewById(R.id.loanList);
 		timeButton.setOnClickListener(this);
-		timeButton.setOnCountDownTimerFinshCallback(this);
+		timeButton.setOnCountDownTimerFinishCallback(this);
 		v.findViewById(R.id.scatBtn).setOnClickListener(this);
 		v.findViewById(R.id.moreLoanBtn).setOnClickListener(this);
 		requestQueue = Volley.newRequestQueue(getActivity());

@@ -75,11 +75,11 @@ public class HomePageTimeButton extends LinearLayout {
     private StringBuffer timeText = new StringBuffer();
     private CountDownListener finishCallback = null;
 
-    public CountDownListener getOnCountDownTimerFinshCallback() {
+    public CountDownListener getOnCountDownTimerFinishCallback() {
         return this.finishCallback;
     }
 
-    public void setOnCountDownTimerFinshCallback(
+    public void setOnCountDownTimerFinishCallback(
             CountDownListener finishCallback) {
         this.finishCallback = finishCallback;
     }
@@ -243,8 +243,8 @@ public class HomePageTimeButton extends LinearLayout {
         public void onFinish() {
             // Only runs when the time runs out; a cancel, including the over-99-hours case, never
             // reaches it.
-            if (getOnCountDownTimerFinshCallback() != null) {
-                getOnCountDownTimerFinshCallback().onCountdownFinished();
+            if (getOnCountDownTimerFinishCallback() != null) {
+                getOnCountDownTimerFinishCallback().onCountdownFinished();
             }
         }
 
