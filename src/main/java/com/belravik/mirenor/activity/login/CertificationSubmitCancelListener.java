@@ -15,8 +15,8 @@ class CertificationSubmitCancelListener implements DialogInterface.OnCancelListe
      * already be set, or this throws.
      */
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         activity.requestQueue.cancelAll(activity.certRequest.getTag());
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,11 +11,11 @@ class ChangePassWordCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // Passes the request's tag to requestQueue.cancelAll, then dismisses. request must already
         // be set.
         activity.requestQueue.cancelAll(activity.request
                 .getTag());
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

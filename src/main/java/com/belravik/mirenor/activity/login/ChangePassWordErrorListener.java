@@ -18,7 +18,7 @@ class ChangePassWordErrorListener extends BaseErrorListener {
      * Any network error shows a toast and dismisses the dialog, but the screen stays open.
      */
     @Override
-    public void onRequestError(VolleyError arg0) {
+    public void onRequestError(VolleyError error) {
         activity.showToast("网络连接错误");
         activity.progressDialog.dismiss();
     }

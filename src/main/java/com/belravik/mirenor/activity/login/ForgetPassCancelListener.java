@@ -11,10 +11,10 @@ class ForgetPassCancelListener implements DialogInterface.OnCancelListener {
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // Passes the request's tag to requestQueue.cancelAll before dismissing. request must already
         // be set.
         activity.requestQueue.cancelAll(activity.request.getTag());
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

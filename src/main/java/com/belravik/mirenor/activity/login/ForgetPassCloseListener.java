@@ -14,7 +14,7 @@ class ForgetPassCloseListener implements View.OnClickListener {
      * Closes the forgot-password screen with no request cancelled.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         activity.finish();
     }
 }

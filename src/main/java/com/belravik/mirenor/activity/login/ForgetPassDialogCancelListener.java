@@ -11,10 +11,10 @@ class ForgetPassDialogCancelListener implements DialogInterface.OnCancelListener
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         // Same as the other cancel listener: passes the request's tag to requestQueue.cancelAll,
         // then dismisses.
         activity.requestQueue.cancelAll(activity.request.getTag());
-        arg0.dismiss();
+        dialog.dismiss();
     }
 }

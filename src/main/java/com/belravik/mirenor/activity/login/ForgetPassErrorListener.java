@@ -18,7 +18,7 @@ class ForgetPassErrorListener extends BaseErrorListener {
      * Network errors show a toast and dismiss the dialog. The screen stays open.
      */
     @Override
-    public void onRequestError(VolleyError arg0) {
+    public void onRequestError(VolleyError error) {
         activity.showToast("网络连接错误");
         activity.progressDialog.dismiss();
     }

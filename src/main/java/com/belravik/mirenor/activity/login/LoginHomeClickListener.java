@@ -20,7 +20,7 @@ class LoginHomeClickListener implements View.OnClickListener {
      * Starts the home screen and finishes login, so back from home does not return to login.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         Intent intent = new Intent(activity, HomePageFragmentActivity.class);
         activity.startActivity(intent);
         activity.finish();

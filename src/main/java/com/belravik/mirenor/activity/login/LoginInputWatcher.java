@@ -13,14 +13,14 @@ class LoginInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                              int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
 
     }
 
     @Override
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                  int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
 
     }
 
@@ -29,8 +29,8 @@ class LoginInputWatcher implements TextWatcher {
      * it with GONE, which also frees its layout space.
      */
     @Override
-    public void afterTextChanged(Editable arg0) {
-        if (arg0.length() > 0) {
+    public void afterTextChanged(Editable s) {
+        if (s.length() > 0) {
             activity.clearPassButton.setVisibility(View.VISIBLE);
         } else {
             activity.clearPassButton.setVisibility(View.GONE);

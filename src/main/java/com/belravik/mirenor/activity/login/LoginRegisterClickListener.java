@@ -20,7 +20,7 @@ class LoginRegisterClickListener implements View.OnClickListener {
      * Login is not finished here, so back from registration returns to the login screen.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         MobclickAgent.onEvent(activity, "register_click");
         Intent intent = new Intent();
         intent.setClass(activity, RegisterActivity.class);
