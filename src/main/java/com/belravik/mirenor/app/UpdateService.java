@@ -35,7 +35,7 @@ public class UpdateService extends Service {
     private int logoResId;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

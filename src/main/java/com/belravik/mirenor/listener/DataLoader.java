@@ -9,7 +9,7 @@ public interface DataLoader {
 	/**
 	 * 载入数据
 	 */
-	void setLoading(boolean istrue);
+	void setLoading(boolean isLoading);
 
 	/**
 	 * 设置数据变化的监听者

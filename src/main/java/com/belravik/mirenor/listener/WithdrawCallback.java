@@ -5,6 +5,6 @@ public interface WithdrawCallback {
 	/**
 	 * Callback for the outcome of a withdrawal request.
 	 */
-	public void onWithdrawResult(boolean hadReceived, Object obj);
+	public void onWithdrawResult(boolean result, Object obj);
 
 }
