@@ -75,7 +75,7 @@ public class BankCardAdapter extends BaseAdapter {
         // card and click target.
         if (bankInfo != null)
         {
-            bindBankInfo(bankList.get(position));
+            bindBankInfo(bankInfo);
             // The listener keeps the position, not the item, and reads the list only when clicked,
             // so the list must still hold that position then.
             holder.quotaText.setOnClickListener(new BankCardClickListener(this, position));
