@@ -74,9 +74,9 @@ class LoginSuccessListener implements Response.Listener<String> {
 
             SharedPrefs.putInt(activity, PrefKeys.UNREAD_MSG_COUNT, userStatusBean.getUnReadMsgCnt());
 
-            String imgUril = SharedPrefs.getString(activity, PrefKeys.USER_FACE);
-            if (!StringUtil.isEmpty(imgUril)) {
-                MireNorApp.imageLoader.loadImage(imgUril, activity.displayOptions, new ImageLoadListenerAdapter(activity));
+            String faceUrl = SharedPrefs.getString(activity, PrefKeys.USER_FACE);
+            if (!StringUtil.isEmpty(faceUrl)) {
+                MireNorApp.imageLoader.loadImage(faceUrl, activity.displayOptions, new ImageLoadListenerAdapter(activity));
             }
             MireNorApp.resetLockView();
 
