@@ -57,35 +57,35 @@ class ForgetPassResponseListener implements com.android.volley.Response.Listener
                         // Only flag 0 and flag 2 move on. Any other flag shows the message and
                         // stays on this screen.
                         if (activity.flag == 0) {
-                            Intent i = new Intent(
+                            Intent intent = new Intent(
                                     activity,
                                     ChangePassWordActivity.class);
                             // The next screen receives userId and securityFlag from this reply,
                             // not from the form.
-                            i.putExtra("userId",
+                            intent.putExtra("userId",
                                     responseEntity.getUserId());
-                            i.putExtra(
+                            intent.putExtra(
                                     "securityFlag",
                                     responseEntity
                                             .getSecurityFlag());
                             // Inside this branch, activity.flag is 0. So both branches pass the
                             // same value as activity.flag.
-                            i.putExtra("flag", activity.flag);
-                            activity.startActivity(i);
+                            intent.putExtra("flag", activity.flag);
+                            activity.startActivity(intent);
                             activity.finish();
                         }
                         else if (activity.flag == 2) {
-                            Intent i = new Intent(
+                            Intent intent = new Intent(
                                     activity,
                                     ChangePassWordActivity.class);
-                            i.putExtra("userId",
+                            intent.putExtra("userId",
                                     responseEntity.getUserId());
-                            i.putExtra(
+                            intent.putExtra(
                                     "securityFlag",
                                     responseEntity
                                             .getSecurityFlag());
-                            i.putExtra("flag", 2);
-                            activity.startActivity(i);
+                            intent.putExtra("flag", 2);
+                            activity.startActivity(intent);
                             activity.finish();
                         }
                     } else {
