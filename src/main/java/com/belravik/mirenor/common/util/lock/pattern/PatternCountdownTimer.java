@@ -21,9 +21,9 @@ class PatternCountdownTimer extends CountDownTimer {
 	@Override
 	public void onTick(long time) {
 		// Shows whole seconds left minus one, e.g. 30001 ms gives 29 and 5400 ms gives 4.
-		int curTime = (int) (time / 1000) - 1;
-		if (curTime > 0) {
-			parent.activity.hintText.setText(curTime + " \u79d2\u540e\u91cd\u8bd5");
+		int secondsLeft = (int) (time / 1000) - 1;
+		if (secondsLeft > 0) {
+			parent.activity.hintText.setText(secondsLeft + " \u79d2\u540e\u91cd\u8bd5");
 		} else {
 			parent.activity.hintText.setText("\u8bf7\u7ed8\u5236\u624b\u52bf\u5bc6\u7801");
 			parent.activity.hintText.setTextColor(Color.WHITE);

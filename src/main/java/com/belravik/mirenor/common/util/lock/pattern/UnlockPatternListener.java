@@ -59,12 +59,12 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
                     // toast and use up no try.
                     activity.wrongCount++;
                     // Tries left out of 5, e.g. the third counted miss gives 5 - 3 = 2.
-                    int leftnum = 5 - activity.wrongCount;
+                    int triesLeft = 5 - activity.wrongCount;
                     // 错误次数未超过5次时更新提示，满5次要求重新登录
-                    if (leftnum >= 0) {
+                    if (triesLeft >= 0) {
                         // The fifth miss clears the gesture, marks it off and asks for a new login
                         // through the dialog.
-                        if (leftnum == 0) {
+                        if (triesLeft == 0) {
                             activity.hintText.setText("\u60a8\u5df2\u7ecf\u8f93\u95195\u6b21\u5566~");
                             MireNorApp.getInstance().getLockPatternUtils().clearLock();
                             String userId = SharedPrefs.getString(activity, PrefKeys.USER_ID);
@@ -76,8 +76,8 @@ class UnlockPatternListener implements LockPatternView.OnPatternListener {
                         } else {
                             // The third and fourth misses show the count; the first two show a
                             // message chosen by closeGesture.
-                            if (leftnum <= 2 && leftnum > 0) {
-                                activity.hintText.setText("\u60a8\u5df2\u7ecf\u8f93\u9519" + (5 - leftnum) + "\u6b21\u5566~");
+                            if (triesLeft <= 2 && triesLeft > 0) {
+                                activity.hintText.setText("\u60a8\u5df2\u7ecf\u8f93\u9519" + (5 - triesLeft) + "\u6b21\u5566~");
                             } else {
                                 if (!activity.closeGesture) {
                                     activity.hintText.setText("\u624b\u52bf\u5bc6\u7801\u9519\u8bef\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165\u54e6!");

@@ -201,10 +201,10 @@ public class LockPatternView extends View {
 		}
 		paint.setColor(color);
 		for (int i = 1; i < pattern.size(); i++) {
-			Cell a = pattern.get(i - 1);
-			Cell b = pattern.get(i);
-			canvas.drawLine((a.column + 0.5f) * cellWidth(), (a.row + 0.5f) * cellHeight(),
-					(b.column + 0.5f) * cellWidth(), (b.row + 0.5f) * cellHeight(), paint);
+			Cell from = pattern.get(i - 1);
+			Cell to = pattern.get(i);
+			canvas.drawLine((from.column + 0.5f) * cellWidth(), (from.row + 0.5f) * cellHeight(),
+					(to.column + 0.5f) * cellWidth(), (to.row + 0.5f) * cellHeight(), paint);
 		}
 		if (inProgress && !pattern.isEmpty()) {
 			Cell last = pattern.get(pattern.size() - 1);
