@@ -14,18 +14,18 @@ class SkipGestureClickListener implements DialogInterface.OnClickListener {
 
     final LoginSuccessListener loginListener;
 
-    final StringBuffer buffer;
+    final StringBuffer gestureKey;
 
-    SkipGestureClickListener(LoginSuccessListener loginSuccessListener, StringBuffer keyBuffer) {
+    SkipGestureClickListener(LoginSuccessListener loginSuccessListener, StringBuffer gestureKey) {
         loginListener = loginSuccessListener;
-        buffer = keyBuffer;
+        this.gestureKey = gestureKey;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Storing 0 moves the per-user value off the -1 default, so later logins go straight to
         // the home page.
-        SharedPrefs.putInt(loginListener.activity, buffer.toString(), 0);
+        SharedPrefs.putInt(loginListener.activity, gestureKey.toString(), 0);
         Intent intent = new Intent(loginListener.activity, HomePageFragmentActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isfromlogin", true);
