@@ -95,7 +95,7 @@ public class CertificationActivity extends BaseActivity{
 			if (requestQueue == null) {
 				requestQueue = Volley.newRequestQueue(this);
 			}
-			String requestUrl = new StringBuffer(ApiUrls.PERSON_AUTH_URL).toString();
+			String requestUrl = ApiUrls.PERSON_AUTH_URL;
 			HashMap<String, String> params = new HashMap<String,String>();
 			params.put("userId", userId);
 			params.put("token", token);
