@@ -18,8 +18,6 @@ import com.belravik.mirenor.R;
 import com.belravik.mirenor.activity.BaseActivity;
 import com.belravik.mirenor.api.ApiUrls;
 
-import java.util.HashMap;
-
 /**
  * Sets a new login or transaction password. userId and securityFlag come from the launching
  * intent.
@@ -90,12 +88,6 @@ public class ChangePassWordActivity extends BaseActivity{
 	 * to ChangePassWordCancelListener.
 	 */
 	final void submitNewPassword(){
-		HashMap<String, String> params = new HashMap<String, String>();
-		params.put("userId", userId);
-		params.put("newPassword", newPasswordEdit.getText().toString());
-		params.put("repeatPassword", repeatPasswordEdit.getText().toString());
-		params.put("pageId", pageId);
-		params.put("securityFlag", securityFlag);
 		String requestUrl = ApiUrls.RESET_PWD_URL;
 		request = new ChangePassWordRequest(this, Method.POST, requestUrl, 
 				responseListener, errorListener);
