@@ -261,7 +261,6 @@ public class HomePageTimeButton extends LinearLayout {
                 // two characters.
                 minutes = (int) (millisUntilFinished - hours * 60 * 60 * 1000) / (60 * 1000);
                 seconds = (int) (millisUntilFinished - hours * 60 * 60 * 1000 - minutes * 60 * 1000) / 1000;
-                StringUtil.padLeft(String.valueOf(hours), 2);
                 timeText.append(StringUtil.padLeft(String.valueOf(hours), 2));
                 timeText.append(":");
                 timeText.append(StringUtil.padLeft(String.valueOf(minutes), 2));
