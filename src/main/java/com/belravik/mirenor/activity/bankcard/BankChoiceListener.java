@@ -39,7 +39,7 @@ class BankChoiceListener implements DialogInterface.OnClickListener {
         owner.activity.cityText.setText("");
         owner.activity.subbranchText.setText("");
         owner.activity.provinceId = owner.activity.cityId = owner.activity.subbranchName = "";
-        owner.activity.userName = owner.activity.bankCode = null;
+        owner.activity.provinceName = owner.activity.cityName = null;
 
         dialog.dismiss();
     }

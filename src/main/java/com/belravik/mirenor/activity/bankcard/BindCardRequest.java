@@ -37,9 +37,9 @@ class BindCardRequest extends StringRequest {
         params.put("paramMap.OpenAcctId",
             activity.cardIdConfirmInput.getText().toString());
         params.put("paramMap.openAcctBank", activity.subbranchName);
-        // userName and bankCode hold the province and city names set by the select listeners.
-        params.put("paramMap.province", activity.userName);
-        params.put("paramMap.city", activity.bankCode);
+        // provinceName and cityName are set by the select listeners.
+        params.put("paramMap.province", activity.provinceName);
+        params.put("paramMap.city", activity.cityName);
         params.put("paramMap.county", "");
         params.put("paramMap.setDefault", "2");
         return params;

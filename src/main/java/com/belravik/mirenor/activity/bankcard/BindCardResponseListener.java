@@ -95,14 +95,14 @@ class BindCardResponseListener implements com.android.volley.Response.Listener<S
                         activity.bankNames[i] = result.getSupport_banklist()
                             .get(i).getBank_name();
                     }
-                    AlertDialog.Builder chooseBechDialog = new AlertDialog.Builder(
+                    AlertDialog.Builder bankDialog = new AlertDialog.Builder(
                         activity);
-                    chooseBechDialog.setTitle("请选择银行");
+                    bankDialog.setTitle("请选择银行");
                     // Item 0 is only marked as checked. Nothing is applied until the user taps an
                     // item.
-                    chooseBechDialog.setSingleChoiceItems(activity.bankNames,
+                    bankDialog.setSingleChoiceItems(activity.bankNames,
                         0, new BankChoiceListener(this, result));
-                    chooseBechDialog.show();
+                    bankDialog.show();
                 }
                 else {
                     activity.showToast("银行列表为空");

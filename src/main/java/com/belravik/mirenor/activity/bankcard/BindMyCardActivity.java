@@ -70,8 +70,8 @@ public class BindMyCardActivity extends BaseActivity implements View.OnClickList
     String[] cityNames;
     String[] subbranchNames;
 
-    String bankCode;
-    String userName;
+    String cityName;
+    String provinceName;
     /**
      * cityId, bankId, provinceId and subbranchName start as empty strings. The validators treat an
      * empty string as not chosen yet.
@@ -122,13 +122,13 @@ public class BindMyCardActivity extends BaseActivity implements View.OnClickList
 
         areaDb = new DatabaseHelper(this);
         areaDb.open();
-        isAppInForeground();
+        initViews();
     }
 
     /**
      * Shows the bank card hint dialog and sets up the views.
      */
-    private void isAppInForeground() {
+    private void initViews() {
         StringBuffer sb = new StringBuffer();
         String msg = "";
         // The hint text depends on whether the caller says a card is already bound.

@@ -13,17 +13,17 @@ class CitySelectListener implements
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // bankCode holds the chosen city name, not a bank code. It is sent as paramMap.city and
+        // cityName is sent as paramMap.city and
         // stays set even if no entry in cities matches.
-        activity.bankCode = activity.cityNames[which].toString();
-        activity.cityText.setText(activity.bankCode);
+        activity.cityName = activity.cityNames[which].toString();
+        activity.cityText.setText(activity.cityName);
         activity.subbranchText.setText("");
         activity.subbranchName = "";
         for (int i = 0; i < activity.cities.size(); i++) {
             if (activity.cities.get(i).getAreaname()
-                .equals(activity.bankCode)) {
+                .equals(activity.cityName)) {
                 activity.cityId = activity.cities.get(i).getAreaId();
-                activity.bankCode = activity.cities.get(i).getAreaname();
+                activity.cityName = activity.cities.get(i).getAreaname();
             }
         }
         dialog.dismiss();

@@ -25,12 +25,12 @@ class ProvinceSelectListener implements DialogInterface.OnClickListener {
         activity.cityText.setText("");
         activity.subbranchText.setText("");
         activity.cityId = activity.subbranchName = "";
-        activity.bankCode = null;
+        activity.cityName = null;
         for (int i = 0; i < activity.provinces.size(); i++) {
             if (activity.provinces.get(i).getAreaname().equals(name)) {
                 activity.provinceId = activity.provinces.get(i).getAreaId();
-                // userName holds the province name and is sent as paramMap.province.
-                activity.userName = activity.provinces.get(i).getAreaname();
+                // provinceName is sent as paramMap.province.
+                activity.provinceName = activity.provinces.get(i).getAreaname();
             }
         }
         dialog.dismiss();
