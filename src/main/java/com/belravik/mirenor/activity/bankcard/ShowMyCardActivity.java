@@ -59,21 +59,21 @@ public class ShowMyCardActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The queue must exist before the request in isAppInForeground is added.
+        // The queue must exist before the request in loadCard is added.
         requestQueue = Volley.newRequestQueue(this);
         setContentView(R.layout.bankcardshow_activity);
         // Views are looked up before the request goes out, so they exist by the time a response
         // can arrive.
         initViews();
 
-        isAppInForeground();
+        loadCard();
     }
 
 
     /**
      * Requests the bound bank card and shows a loading dialog.
      */
-    private void isAppInForeground() {
+    private void loadCard() {
         String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
         String userToken = SharedPrefs.getString(this,PrefKeys.USER_TOKEN);
 
