@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class UpdateCancelListener implements DialogInterface.OnClickListener {
 
-    final CheckUpdateListener activity;
+    final CheckUpdateListener owner;
 
-    UpdateCancelListener(CheckUpdateListener activity) {
-        this.activity = activity;
+    UpdateCancelListener(CheckUpdateListener owner) {
+        this.owner = owner;
     }
 
     /**
@@ -20,7 +20,7 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
-        this.activity.activity.dismissUpdateDialog();
+        owner.activity.dismissUpdateDialog();
     }
 
 }

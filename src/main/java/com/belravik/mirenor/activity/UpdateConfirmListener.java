@@ -10,10 +10,10 @@ import com.belravik.mirenor.app.UpdateService;
  */
 class UpdateConfirmListener implements DialogInterface.OnClickListener {
 
-    final CheckUpdateListener activity;
+    final CheckUpdateListener owner;
 
-    UpdateConfirmListener(CheckUpdateListener activity) {
-        this.activity = activity;
+    UpdateConfirmListener(CheckUpdateListener owner) {
+        this.owner = owner;
     }
 
     /**
@@ -22,10 +22,10 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Intent updateIntent = new Intent(this.activity.activity, UpdateService.class);
-        updateIntent.putExtra("DOWNLOAD_URL", this.activity.activity.updateInfo.getDownloadUrl());
-        this.activity.activity.startService(updateIntent);
-        this.activity.activity.dismissUpdateDialog();
+        Intent updateIntent = new Intent(owner.activity, UpdateService.class);
+        updateIntent.putExtra("DOWNLOAD_URL", owner.activity.updateInfo.getDownloadUrl());
+        owner.activity.startService(updateIntent);
+        owner.activity.dismissUpdateDialog();
         dialog.dismiss();
     }
 

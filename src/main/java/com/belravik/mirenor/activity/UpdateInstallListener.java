@@ -12,21 +12,21 @@ import com.belravik.mirenor.common.util.ToastUtil;
  */
 class UpdateInstallListener implements DialogInterface.OnClickListener {
 
-    final CheckUpdateListener activity;
+    final CheckUpdateListener owner;
 
-    UpdateInstallListener(CheckUpdateListener activity) {
-        this.activity = activity;
+    UpdateInstallListener(CheckUpdateListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ToastUtil.showToast(this.activity.activity, this.activity.activity.updateInfo.getMessage());
+        ToastUtil.showToast(owner.activity, owner.activity.updateInfo.getMessage());
 
         // Hands the download URL to whichever app handles ACTION_VIEW. This happens before the
         // process ends.
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
-        installIntent.setData(Uri.parse(this.activity.activity.updateInfo.getDownloadUrl()));
-        this.activity.activity.startActivity(installIntent);
+        installIntent.setData(Uri.parse(owner.activity.updateInfo.getDownloadUrl()));
+        owner.activity.startActivity(installIntent);
 
         // Ends this process at once, so nothing after this line runs and the app does not carry on
         // past the update prompt.
