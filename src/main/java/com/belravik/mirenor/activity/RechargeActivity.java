@@ -37,7 +37,7 @@ public class RechargeActivity extends BaseActivity {
 	private TextView titleView;
 	EditText moneyEdit;
 	private Button nextButton;
-	String cardNo;
+	String amount;
 	boolean isWithDraw;
 	
 	WithdrawServiceImpl withdrawService = null;
@@ -81,7 +81,7 @@ public class RechargeActivity extends BaseActivity {
 		String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
 		String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 
-		request = new RechargeRequest(RechargeActivity.this,
+		request = new DeleteCardRequest(RechargeActivity.this,
 				StringRequest.Method.POST, ApiUrls.DELETE_FAST_BANK_URL,
 				responseListener, errorListener, userId, token);
 		request.setTag("deletCard");

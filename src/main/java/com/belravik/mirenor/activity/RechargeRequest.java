@@ -1,33 +1,42 @@
 package com.belravik.mirenor.activity;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class RechargeRequest extends StringRequest {
+/**
+ * Recharge request. Its parameters are userId, token, the amount from activity.amount and, in
+ * withdraw mode, isWithdraw.
+ */
+class RechargeRequest extends com.android.volley.toolbox.StringRequest {
 
-	final RechargeActivity activity;
-	final String userId;
-	final String token;
+    final RechargeClickListener owner;
+    final String userId;
+    final String token;
 
-	RechargeRequest(RechargeActivity rechargeActivity, int method, String url,
-			Response.Listener<String> listener, Response.ErrorListener errorListener,
-			String userId, String token) {
-		super(method, url, listener, errorListener);
-		activity = rechargeActivity;
-		this.userId = userId;
-		this.token = token;
-	}
+    RechargeRequest(RechargeClickListener owner, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String userId, String token) {
+        super(method, url, listener, errorListener);
+        this.owner = owner;
+        this.userId = userId;
+        this.token = token;
+    }
 
-	@Override
-	protected Map<String, String> getParams() throws AuthFailureError {
-		// Only userId and token are sent.
-		Map<String, String> params = new HashMap<String, String>();
-		params.put("userId", userId);
-		params.put("token", token);
-		return params;
-	}
+    /**
+     * amount and isWithDraw are read from the activity when this runs, not when the request was
+     * built.
+     */
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("userId", userId);
+        map.put("token", token);
+        map.put("money", owner.activity.amount);
+        // isWithdraw is only ever sent as "1". When the flag is false the key is left out, not
+        // sent as "0".
+        if (owner.activity.isWithDraw) {
+            map.put("isWithdraw", "1");
+        }
+        return map;
+    }
 }
