@@ -225,7 +225,7 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 		String token = SharedPrefs.getString(this, PrefKeys.USER_TOKEN);
 
 		MultipartRequest request = new MultipartRequest(
-				1, ApiUrls.FACE_UPDATE_URL,
+				com.android.volley.Request.Method.POST, ApiUrls.FACE_UPDATE_URL,
 				responseListener, errorListener);
 
 		MultipartEntity parms = request.getMultipartEntity();
@@ -257,7 +257,7 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 		String realURL = StringUtil.buildUrl(params, ApiUrls.USER_STATUS_URL);
 
 		com.android.volley.toolbox.StringRequest jsonRequest = new com.android.volley.toolbox.StringRequest(
-				0, realURL, new AvatarFaceListener(this),
+				com.android.volley.Request.Method.GET, realURL, new AvatarFaceListener(this),
 				errorListener);
 
 		jsonRequest.setTag("getAppUserStatus");

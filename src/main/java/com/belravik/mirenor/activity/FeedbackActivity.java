@@ -53,7 +53,7 @@ public class FeedbackActivity extends BaseActivity{
 					requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
 				}
 				String userId = SharedPrefs.getString(this, PrefKeys.USER_ID);
-				feedbackRequest = new FeedbackRequest(this, 1, ApiUrls.OPINION_URL,
+				feedbackRequest = new FeedbackRequest(this, com.android.volley.Request.Method.POST, ApiUrls.OPINION_URL,
 						new FeedbackResponseListener(this), responseListener, userId);
 				// The dialog can be cancelled by the user, and FeedbackCancelListener handles that
 				// case.

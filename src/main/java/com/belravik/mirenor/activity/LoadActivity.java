@@ -67,10 +67,10 @@ public class LoadActivity extends Activity {
 		urlPath.append(versionName);
 
 		updateRequest = new com.android.volley.toolbox.StringRequest(
-				0, urlPath.toString(),
+				com.android.volley.Request.Method.GET, urlPath.toString(),
 				responseListener, errorListener);
 
-		updateRequest.setTag((Object) "checkupdate");
+		updateRequest.setTag("checkupdate");
 		requestQueue.add(updateRequest);
 	}
 	

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -229,7 +230,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 		}
 		request = new WithdrawRequest(
 				this,
-				1,  
+				StringRequest.Method.POST,
 				ApiUrls.ADD_WITHDRAW_URL, 
 				responseListener, 
 				errorListener, 
@@ -304,12 +305,12 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 		{
 			feeView.setText("提现费用：" + formatMoney(0.00) + "元");
 			feeView.setTextColor(getResources().getColor(R.color.orange_text1));
-			feeView.setGravity(8388613);
+			feeView.setGravity(Gravity.END);
 		}
 		else if (withdrawMoney < 1) {
 			feeView.setText("提现金额1元起");
 			feeView.setTextColor(getResources().getColor(R.color.red));
-			feeView.setGravity(17);
+			feeView.setGravity(Gravity.CENTER);
 		} else if (withdrawMoney <= maxWithdrawMoney) {
 			// 每50000元（不足50000按50000计）收取2元，超出部分另按费率加收
 			int count = (int) (withdrawMoney / 50000);
@@ -331,11 +332,11 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 			}
 			feeView.setText("提现费用：" + formatMoney(result1+result2) + "元");
 			feeView.setTextColor(getResources().getColor(R.color.orange_text1));
-			feeView.setGravity(5);
+			feeView.setGravity(Gravity.RIGHT);
 		} else {
 			feeView.setText("超出可提现金额，请重新输入");
 			feeView.setTextColor(getResources().getColor(R.color.red));
-			feeView.setGravity(17);
+			feeView.setGravity(Gravity.CENTER);
 		}
 	}
 
