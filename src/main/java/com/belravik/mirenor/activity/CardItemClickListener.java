@@ -3,7 +3,6 @@ package com.belravik.mirenor.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.mirenor.bean.BankInfo;
 import com.belravik.mirenor.view.DialogHelper;
 
 /**
@@ -21,7 +20,7 @@ class CardItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         StringBuffer sb = new StringBuffer();
-        sb.append("你确定选择卡号为").append(((BankInfo) activity.cards.get(position)).getCardNo()).append("的卡作为默认卡?");
+        sb.append("你确定选择卡号为").append(activity.cards.get(position).getCardNo()).append("的卡作为默认卡?");
         DialogHelper.showDialog(activity, "",
                 sb.toString(), true, "", "",
                 "确定", null, null, new DefaultCardConfirmListener(this, position));//position为 Item 的 Position

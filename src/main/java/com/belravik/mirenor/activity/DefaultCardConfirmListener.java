@@ -2,8 +2,6 @@ package com.belravik.mirenor.activity;
 
 import android.content.DialogInterface;
 
-import com.mirenor.bean.BankInfo;
-
 /**
  * position is looked up again on confirm, so cards must not change between the tap and the
  * confirm.
@@ -20,7 +18,7 @@ class DefaultCardConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.bindCard(((BankInfo) owner.activity.cards.get(position)).getId());
+        owner.activity.bindCard(owner.activity.cards.get(position).getId());
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class RechargeDialogCancelListener implements DialogInterface.OnCancelListener {
     public void onCancel(DialogInterface dialog) {
         // Reads activity.request at cancel time, so it acts on whichever request the activity
         // holds at that moment.
-        owner.activity.requestQueue.cancelAll((Object) owner.activity.request.getTag());
+        owner.activity.requestQueue.cancelAll(owner.activity.request.getTag());
         dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class SelectCardCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.requestQueue.cancelAll((Object) activity.request.getTag());
+        activity.requestQueue.cancelAll(activity.request.getTag());
         dialog.dismiss();
     }
 }

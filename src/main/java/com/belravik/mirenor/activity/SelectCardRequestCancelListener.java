@@ -16,7 +16,7 @@ class SelectCardRequestCancelListener implements DialogInterface.OnCancelListene
     @Override
     public void onCancel(DialogInterface dialog) {
         //处理取消网络请求事件
-        activity.requestQueue.cancelAll((Object) activity.request.getTag());
+        activity.requestQueue.cancelAll(activity.request.getTag());
         dialog.dismiss();
     }
 }

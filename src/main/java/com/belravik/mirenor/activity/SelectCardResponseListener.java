@@ -41,7 +41,7 @@ class SelectCardResponseListener implements com.android.volley.Response.Listener
                         // slides into slot i is checked too; two such cards in a row are both
                         // removed.
                         for (int i = 0; i < activity.cards.size(); i++) {
-                            BankInfo bankCard = (BankInfo) activity.cards.get(i);
+                            BankInfo bankCard = activity.cards.get(i);
                             if (bankCard.getBankAlis() == null) {
                                 activity.cards.remove(i);
                                 i--;
