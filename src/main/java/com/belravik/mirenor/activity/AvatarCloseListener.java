@@ -9,8 +9,8 @@ class AvatarCloseListener implements View.OnClickListener {
 
 	final AvatarActivity activity;
 
-	AvatarCloseListener(com.belravik.mirenor.activity.AvatarActivity activity1) {
-		activity = activity1;
+	AvatarCloseListener(AvatarActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ class ResetPasswordCancelListener implements DialogInterface.OnCancelListener {
 
 	final ReSetPassWordActivity activity;
 
-	ResetPasswordCancelListener(ReSetPassWordActivity paramReSetPassWordActivity) {
-		activity = paramReSetPassWordActivity;
+	ResetPasswordCancelListener(ReSetPassWordActivity reSetPassWordActivity) {
+		activity = reSetPassWordActivity;
 	}
 
 	@Override

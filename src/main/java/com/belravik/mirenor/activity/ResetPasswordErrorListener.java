@@ -9,10 +9,10 @@ class ResetPasswordErrorListener extends BaseErrorListener {
 
 	final ReSetPassWordActivity activity;
 
-	ResetPasswordErrorListener(ReSetPassWordActivity paramReSetPassWordActivity,
+	ResetPasswordErrorListener(ReSetPassWordActivity reSetPassWordActivity,
 			Context base) {
 		super(base);
-		activity = paramReSetPassWordActivity;
+		activity = reSetPassWordActivity;
 	}
 
 	@Override

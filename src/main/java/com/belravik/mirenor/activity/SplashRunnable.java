@@ -16,8 +16,8 @@ class SplashRunnable implements Runnable {
 
 	final LoadActivity activity;
 
-	SplashRunnable(com.belravik.mirenor.activity.LoadActivity paramLoad) {
-		activity = paramLoad;
+	SplashRunnable(LoadActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -33,8 +33,8 @@ class SplashRunnable implements Runnable {
 		SharedPreferences preferences = activity.getSharedPreferences(
 				"GuideOpen", Context.MODE_PRIVATE);
 		// Defaults to true, so the guide shows when no value is stored.
-		boolean b = preferences.getBoolean(PrefKeys.USER_LOGIN_FLAG, true);
-		if (b) {
+		boolean showGuide = preferences.getBoolean(PrefKeys.USER_LOGIN_FLAG, true);
+		if (showGuide) {
 			// 显示引导页面
 			Intent intent = new Intent(activity, GuideViewPageActivity.class);
 			activity.startActivity(intent);
