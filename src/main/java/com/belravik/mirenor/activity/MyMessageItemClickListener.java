@@ -25,19 +25,19 @@ class MyMessageItemClickListener implements AdapterView.OnItemClickListener,
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int i, long arg3) {
-		// List positions are one ahead of mails indexes, so position i maps to mails.get(i - 1).
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// List positions are one ahead of mails indexes, so position maps to mails.get(position - 1).
 		Intent intent = new Intent();
 		intent.setClass(activity, HTML5MyMessgeActivity.class);
-		intent.putExtra("mailContent", ((MailsPage) activity.mails.get(i - 1))
+		intent.putExtra("mailContent", activity.mails.get(position - 1)
 				.getMailContent()); // 消息正文内容
-		intent.putExtra("mailIds", ((MailsPage) activity.mails.get(i - 1)).getId()); // 消息id
-		MailsPage mailsPage = (MailsPage) activity.mails.get(i - 1);
+		intent.putExtra("mailIds", activity.mails.get(position - 1).getId()); // 消息id
+		MailsPage mailsPage = activity.mails.get(position - 1);
 		// 将已读状态设置成1
 		mailsPage.setIsRead("1");
 		// 先将原来的item删除，再将修改好的数据添加到原位置
-		activity.mails.remove(i - 1);
-		activity.mails.add(i - 1, mailsPage);
+		activity.mails.remove(position - 1);
+		activity.mails.add(position - 1, mailsPage);
 		activity.adapter.notifyDataSetChanged();
 		activity.startActivity(intent);
 		// 通知服务器该消息已读, as MessageDetailActivity does; the reply is not used
