@@ -179,8 +179,8 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) 
+	public void onClick(View v) {
+		switch (v.getId()) 
 		{
 		case R.id.leftButton: {
 			MobclickAgent.onEvent(WithdrawActivity.this,"withdraw_cancel");
@@ -215,16 +215,16 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 		}
 	}
 
-	private void showWithdrawConfirm(final String str) {
+	private void showWithdrawConfirm(final String amount) {
 		// The same formatted amount is shown in the dialog and handed to PasswordConfirmListener.
-		ConfirmDialog.showConfirm(WithdrawActivity.this, str, new WithdrawConfirmDismissListener(WithdrawActivity.this),
-				new PasswordConfirmListener(WithdrawActivity.this, str));
+		ConfirmDialog.showConfirm(WithdrawActivity.this, amount, new WithdrawConfirmDismissListener(WithdrawActivity.this),
+				new PasswordConfirmListener(WithdrawActivity.this, amount));
 	}	
 
 	/**
 	 * Queues the withdraw request with the password and amount, then shows a progress dialog.
 	 */
-	final void submitWithdraw(String password, String stringWithdrawSum) {
+	final void submitWithdraw(String password, String amount) {
 		if (requestQueue == null) {
 			requestQueue = Volley.newRequestQueue(this);
 		}
@@ -235,7 +235,7 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 				responseListener, 
 				errorListener, 
 				password,
-				stringWithdrawSum
+				amount
 			);
 
 		request.setTag("addWithdraws");
@@ -314,13 +314,13 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 		} else if (withdrawMoney <= maxWithdrawMoney) {
 			// 每50000元（不足50000按50000计）收取2元，超出部分另按费率加收
 			int count = (int) (withdrawMoney / 50000);
-			double result1=0;
-			double result2=0;
+			double flatFee=0;
+			double rateFee=0;
 			 // The flat fee is 2 per started block: 50000 gives 2, 60000 gives 4, 1 gives 2.
 			 if (50000 * count == withdrawMoney) {
-			 result1 = count * 2;
+			 flatFee = count * 2;
 			} else {
-			 result1 =(count + 1) * 2;
+			 flatFee =(count + 1) * 2;
 			}
 			// The extra neverInvestFeeRate applies only above usableSum - overdueSum -
 			// neverInvestMoney. For example, with 1000, 0, 200 and a rate of 0.003 the base is 800,
@@ -328,9 +328,9 @@ public class WithdrawActivity extends BaseActivity implements TextWatcher, View.
 			if (withdrawMoney <= (usableSum - overdueSum - neverInvestMoney)) {
 				
 			} else {
-				result2 = (withdrawMoney - (usableSum - overdueSum - neverInvestMoney)) * neverInvestFeeRate;
+				rateFee = (withdrawMoney - (usableSum - overdueSum - neverInvestMoney)) * neverInvestFeeRate;
 			}
-			feeView.setText("提现费用：" + formatMoney(result1+result2) + "元");
+			feeView.setText("提现费用：" + formatMoney(flatFee+rateFee) + "元");
 			feeView.setTextColor(getResources().getColor(R.color.orange_text1));
 			feeView.setGravity(Gravity.RIGHT);
 		} else {
