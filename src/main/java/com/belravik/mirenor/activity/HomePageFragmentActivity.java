@@ -72,7 +72,7 @@ public class HomePageFragmentActivity extends SlidingFragmentActivity implements
 	 * and sets this back to true.
 	 */
 	private boolean unlockRequired = true;
-	private com.android.volley.Response.ErrorListener responseListener = new HomePageErrorListener(this, this);
+	private com.android.volley.Response.ErrorListener errorListener = new HomePageErrorListener(this, this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -306,18 +306,18 @@ public class HomePageFragmentActivity extends SlidingFragmentActivity implements
 					.getString(this, PrefKeys.USER_ID);
 			// The gesture setting is stored per user under userId + GESTURE_IS_OPEN. 1 means
 			// enabled, and -1 is returned when the key was never set.
-			StringBuffer b = new StringBuffer(userId);
+			StringBuffer gestureKey = new StringBuffer(userId);
 			int isOpen = SharedPrefs.getInt(this,
-					b.append(PrefKeys.GESTURE_IS_OPEN).toString(), -1);
+					gestureKey.append(PrefKeys.GESTURE_IS_OPEN).toString(), -1);
 			// The unlock screen opens only when the user is logged in, gestures are enabled for
 			// this user and the lock view reports needsUnlock. It receives isfinish=1.
 			if (loggedin && isOpen == 1
 					&& MireNorApp.getInstance().getLockView().needsUnlock()) {
 				Intent intent = new Intent();
 				intent.setClass(this, UnlockGesturePasswordActivity.class);
-				Bundle b2 = new Bundle();
-				b2.putInt("isfinish", 1);
-				intent.putExtras(b2);// 将b2装入到了intent中
+				Bundle extras = new Bundle();
+				extras.putInt("isfinish", 1);
+				intent.putExtras(extras);// 将extras装入到了intent中
 				startActivity(intent);
 			}
 		}
