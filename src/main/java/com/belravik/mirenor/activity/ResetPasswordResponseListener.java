@@ -18,21 +18,21 @@ class ResetPasswordResponseListener implements Response.Listener<String> {
 		activity.progressDialog.dismiss();
 		if (activity.request.getTag().equals("resetpwd")) {
 			if (response != null) {
-				RandCodeBean seckillAlarmBean = JsonUtils.fromJson(response,
+				RandCodeBean result = JsonUtils.fromJson(response,
 						RandCodeBean.class);
 				// An unparsable body shows nothing.
-				if (seckillAlarmBean != null) {
+				if (result != null) {
 					// Status 0 shows the server message and closes the screen. Status -1 also
 					// clears the login. Every non-zero status shows the message.
-					if (0 == seckillAlarmBean.getStatus()) {
-						activity.showToast(seckillAlarmBean.getMessage());
+					if (0 == result.getStatus()) {
+						activity.showToast(result.getMessage());
 						activity.finish();
 					} else {
-						if (-1 == seckillAlarmBean.getStatus()) {
+						if (-1 == result.getStatus()) {
 							MireNorApp
 									.clearLoginAndRedirect(activity);
 						}
-						activity.showToast(seckillAlarmBean.getMessage());
+						activity.showToast(result.getMessage());
 					}
 				}
 			}

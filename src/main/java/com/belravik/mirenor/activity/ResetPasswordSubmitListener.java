@@ -12,21 +12,21 @@ class ResetPasswordSubmitListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// passWord is the new password and password is its confirmation.
-		String passWord = activity.passwordEdit.getText().toString();
-		String password = activity.confirmPasswordEdit.getText().toString();
+		// newPassword is the new password and confirmPassword is its confirmation.
+		String newPassword = activity.passwordEdit.getText().toString();
+		String confirmPassword = activity.confirmPasswordEdit.getText().toString();
 		// The checks run in order: old password empty, new or confirm empty, mismatch, then
 		// length. Text is not trimmed.
 		if ("".equals(activity.oldPasswordEdit.getText().toString())) {
 			activity.showToast("请输入密码哦！");
-		} else if ("".equals(passWord) || "".equals(password)) {
+		} else if ("".equals(newPassword) || "".equals(confirmPassword)) {
 
 			activity.showToast("请输入密码哦！");
-		} else if (!passWord.equals(password)) {
+		} else if (!newPassword.equals(confirmPassword)) {
 			activity.showToast("两次密码不一致，请核对准确哦。");
-		} else if (passWord.length() < 6) {
+		} else if (newPassword.length() < 6) {
 			activity.showToast("密码不能小于6位");
-		} else if (passWord.length() > 20) {
+		} else if (newPassword.length() > 20) {
 			activity.showToast("密码不能大于20位");
 		} else {
 			activity.resetPassword();
