@@ -216,9 +216,9 @@ public class MyMessageActivity extends BaseActivity {
 				holder.titleView.setTextColor(getResources().getColor(
 						R.color.black));
 			}
-			String MessageTitle = mails.get(position).getMailTitle(); // 预览标题
+			String messageTitle = mails.get(position).getMailTitle(); // 预览标题
 
-			String MessageType = mails.get(position).getMailType(); // 消息类型
+			String messageType = mails.get(position).getMailType(); // 消息类型
 			String time = mails.get(position).getSendTime(); // 发送时间
 			String content = mails.get(position).getMailContent(); // 消息内容
 			// java.sql.Date extends java.util.Date, so SimpleDateFormat accepts it and uses the
@@ -228,8 +228,8 @@ public class MyMessageActivity extends BaseActivity {
 			// 1970-01-02 in UTC. A null or non-numeric value throws NumberFormatException.
 			time = sdf.format(new Date(Long.parseLong(time)));
 
-			holder.titleView.setText(MessageTitle);
-			holder.typeView.setText(MessageType);
+			holder.titleView.setText(messageTitle);
+			holder.typeView.setText(messageType);
 			holder.timeView.setText(time);
 			holder.contentView.setText(content);
 
