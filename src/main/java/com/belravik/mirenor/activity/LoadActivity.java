@@ -15,8 +15,6 @@ import com.belravik.mirenor.R;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.BitmapUtil;
 
-import java.util.HashMap;
-
 /**
  * load界面
  */
@@ -59,8 +57,6 @@ public class LoadActivity extends Activity {
 	
 	private void checkForUpdate() {
 		String versionName = getAppVersion();
-		HashMap<String,String> parms = new HashMap<String,String>();
-		parms.put("curVersion", versionName);
 		// The version name is appended straight to VERSION_ALT_URL; for version "1.2" the URL ends
 		// in "1.2".
 		StringBuffer urlPath = new StringBuffer(ApiUrls.VERSION_ALT_URL);
