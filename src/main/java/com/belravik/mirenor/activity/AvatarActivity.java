@@ -228,13 +228,13 @@ public class AvatarActivity extends Activity implements View.OnClickListener,
 				com.android.volley.Request.Method.POST, ApiUrls.FACE_UPDATE_URL,
 				responseListener, errorListener);
 
-		MultipartEntity parms = request.getMultipartEntity();
+		MultipartEntity entity = request.getMultipartEntity();
 		File faceFile = new File(Environment.getExternalStorageDirectory(),
 				"crop.jpg");
 		if (faceFile != null) {
-			parms.addStringPart("userId", userId);
-			parms.addStringPart("token", token);
-			parms.addFilePart("face", faceFile);
+			entity.addStringPart("userId", userId);
+			entity.addStringPart("token", token);
+			entity.addFilePart("face", faceFile);
 		}
 		request.setTag("upload");
 		requestQueue.add(request);

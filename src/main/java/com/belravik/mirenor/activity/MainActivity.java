@@ -23,9 +23,9 @@ public class MainActivity extends HomePageFragmentActivity {
 	
 	private void registerScreenReceiver(){
 		screenReceiver = new DataService();
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.intent.action.SCREEN_ON");
-        registerReceiver(screenReceiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.SCREEN_ON");
+        registerReceiver(screenReceiver, filter);
         sendBroadcast(new Intent());
 	}
 	

@@ -88,7 +88,7 @@ public class MyMessageActivity extends BaseActivity {
 
 		// When not logged in, no request is sent and the list stays empty.
 		if (SharedPrefs.getBoolean(this,
-				PrefKeys.USER_IS_LOGIN) == true) {
+				PrefKeys.USER_IS_LOGIN)) {
 			loadMessages();
 		} else {
 			MireNorApp
@@ -118,11 +118,11 @@ public class MyMessageActivity extends BaseActivity {
 		parameters.put("token", token);
 		parameters.put("mailType", "-1");
 
-		String urlstr = StringUtil
+		String url = StringUtil
 				.buildUrl(parameters, urlBuffer.toString());
 
 		request = new StringRequest(
-				StringRequest.Method.GET, urlstr,
+				StringRequest.Method.GET, url,
 				new MyMessageResponseListener(this), errorListener);
 
 		// The dialog is cancelable (last argument true), and cancelling runs
