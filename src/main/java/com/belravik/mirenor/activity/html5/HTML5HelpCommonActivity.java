@@ -35,7 +35,7 @@ public class HTML5HelpCommonActivity extends BaseActivity {
 	private String tag = "other";
 	String url = "";
 	private String title = "";
-	boolean loaded = false;
+	boolean redirecting = false;
 
 	/**
 	 * 

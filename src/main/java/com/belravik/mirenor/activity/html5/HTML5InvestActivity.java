@@ -60,7 +60,7 @@ public class HTML5InvestActivity extends BaseActivity {
 
 	private WebView webView;
 	ProgressLayout progressLayout;
-	boolean loaded = false;
+	boolean redirecting = false;
 
 	@Override
 	protected void onResume() {

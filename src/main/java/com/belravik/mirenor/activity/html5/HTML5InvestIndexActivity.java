@@ -26,7 +26,7 @@ public class HTML5InvestIndexActivity extends BaseActivity implements
 	ImageView leftButton;
 	ProgressLayout progressLayout;
 	WebView webView;
-	boolean loaded = false;
+	boolean redirecting = false;
 	String url;
 	private RelativeLayout titleBar;
 

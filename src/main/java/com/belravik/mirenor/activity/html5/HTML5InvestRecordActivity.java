@@ -65,7 +65,7 @@ public class HTML5InvestRecordActivity extends BaseActivity {
 	private WebView webView;
 	String url;
 	ProgressLayout progressLayout;
-	boolean loaded = false;
+	boolean redirecting = false;
 
 	@Override
 	protected void onResume() {

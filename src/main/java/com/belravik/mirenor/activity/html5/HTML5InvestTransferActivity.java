@@ -60,7 +60,7 @@ public class HTML5InvestTransferActivity extends BaseActivity {
 
 	String url;
 	ProgressLayout progressLayout;
-	boolean loaded = false;
+	boolean redirecting = false;
 
 	@Override
 	protected void onResume() {

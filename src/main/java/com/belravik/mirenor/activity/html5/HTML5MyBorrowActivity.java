@@ -58,7 +58,7 @@ public class HTML5MyBorrowActivity extends BaseActivity {
 
 	String url;
 	ProgressLayout progressLayout;
-	boolean loaded = false;
+	boolean redirecting = false;
 
 	@Override
 	protected void onResume() {

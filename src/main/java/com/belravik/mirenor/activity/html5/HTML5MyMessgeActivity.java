@@ -22,7 +22,7 @@ public class HTML5MyMessgeActivity extends BaseActivity implements
 		ResultListener {
 	private WebView webView;
 	ProgressLayout progressLayout;
-	boolean loaded = false;
+	boolean redirecting = false;
 	String mailIds;
 
 	@Override

@@ -58,7 +58,7 @@ public class HTML5ProjectDataActivity extends BaseActivity {
     private WebView webView;
     ProgressLayout progressLayout;
     String url;
-    boolean loaded = false;
+    boolean redirecting = false;
 
     @Override
     protected void onResume() {

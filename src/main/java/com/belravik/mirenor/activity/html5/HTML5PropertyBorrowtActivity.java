@@ -63,7 +63,7 @@ public class HTML5PropertyBorrowtActivity extends BaseActivity {
 	private WebView webView;
 	ProgressLayout progressLayout;
 	String url;
-	boolean loaded = false;
+	boolean redirecting = false;
 
 	@Override
 	protected void onResume() {

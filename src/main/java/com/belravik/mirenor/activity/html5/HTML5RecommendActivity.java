@@ -21,7 +21,7 @@ public class HTML5RecommendActivity  extends BaseActivity {
 	private  TextView titleView ;
 	private  RelativeLayout titleBar;
 	ProgressLayout progressLayout;
-	boolean loaded=false;
+	boolean redirecting=false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

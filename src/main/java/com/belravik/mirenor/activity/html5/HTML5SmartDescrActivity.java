@@ -19,7 +19,7 @@ public class HTML5SmartDescrActivity extends BaseActivity {
 	private WebView webView;
 	String url;
 	ProgressLayout progressLayout;
-	boolean loadingFailed = false;
+	boolean redirecting = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -22,7 +22,7 @@ public class HTML5UnderlyingActivity extends BaseActivity implements
 
 	ProgressLayout progressLayout;
 	PullToRefreshWebView pullToRefreshView;
-	boolean loadingFailed=false;
+	boolean redirecting=false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

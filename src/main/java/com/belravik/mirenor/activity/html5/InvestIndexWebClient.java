@@ -19,7 +19,7 @@ class InvestIndexWebClient extends SslIgnoringWebViewClient {
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (!activity.loaded) {
+		if (!activity.redirecting) {
 			if (url.contains("/invest/success")) {
 				activity.runOnUiThread(new InvestIndexTitleTask(this));
 			} else if (url.contains("/acount/acountInfo")) {
@@ -62,16 +62,16 @@ class InvestIndexWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url); 
+			activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url); 
 		} else if (url.contains("/invest/success")) {
-			activity.loaded = false;
+			activity.redirecting = false;
 			MobclickAgent.onEvent(activity, "invest_scattered_investSuccess");
 			activity.runOnUiThread(new InvestIndexSuccessTask(this));
 		} else if (url.contains("common/result")) {
-			activity.loaded = false;
+			activity.redirecting = false;
 			activity.runOnUiThread(new InvestIndexResultTask(this));
 		} else {
-			activity.loaded = false;
+			activity.redirecting = false;
 		}
 	}
 	

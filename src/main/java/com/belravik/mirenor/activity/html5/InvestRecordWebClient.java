@@ -17,7 +17,7 @@ class InvestRecordWebClient extends SslIgnoringWebViewClient {
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		return !activity.loaded;
+		return !activity.redirecting;
 	}
 
 	@Override
@@ -39,9 +39,9 @@ class InvestRecordWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
+			activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
 		} else {
-			activity.loaded = false;
+			activity.redirecting = false;
 		}
 	}
 }

@@ -17,7 +17,7 @@ class InvestTransferWebClient extends SslIgnoringWebViewClient {
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (!activity.loaded) {
+		if (!activity.redirecting) {
 			if (url.contains("/smart/detail")) {
 				activity.runOnUiThread(new InvestTransferDetailTask(this, url));
 			}
@@ -30,12 +30,12 @@ class InvestTransferWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
+			activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
 		} else if (url.contains("/common/result")) {
-			activity.loaded = false;
+			activity.redirecting = false;
 			activity.runOnUiThread(new InvestTransferResultTask(this));
 		} else {
-			activity.loaded = false;
+			activity.redirecting = false;
 		}
 	}
 

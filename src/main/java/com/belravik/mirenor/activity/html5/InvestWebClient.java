@@ -18,7 +18,7 @@ class InvestWebClient extends SslIgnoringWebViewClient {
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (!activity.loaded) {
+		if (!activity.redirecting) {
 			if (url.contains("/smart/investIndex")) {
 				activity.runOnUiThread(new InvestWeekOpenTask(this, url));
 			} else if (url.contains("/smart/records")) {
@@ -54,9 +54,9 @@ class InvestWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, ApiUrls.SMART_DETAIL_URL);
+			activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, ApiUrls.SMART_DETAIL_URL);
 		} else {
-			activity.loaded = false;
+			activity.redirecting = false;
 		}
 	}
 }

@@ -20,15 +20,15 @@ class MyMessageWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, ApiUrls.MAIL_DETAIL_URL + activity.mailIds);
+			activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, ApiUrls.MAIL_DETAIL_URL + activity.mailIds);
 		} else {
-			activity.loaded = false;
+			activity.redirecting = false;
 		}
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (activity.loaded) {
+		if (activity.redirecting) {
 			return false;
 		} else {
 			return true;

@@ -19,9 +19,9 @@ class ProjectDataWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
+			activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
 		} else {
-			activity.loaded = false;
+			activity.redirecting = false;
 		}
 	}
 

@@ -19,15 +19,15 @@ class RecommendWebClient extends SslIgnoringWebViewClient {
 		super.onPageStarted(view, url, favicon);
 		if (url.contains("login")) {
 			view.stopLoading();
-			activity.loaded = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
+			activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
 		} else {
-			activity.loaded = false;
+			activity.redirecting = false;
 		}
 	}
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (!activity.loaded) {
+		if (!activity.redirecting) {
 			if (url.contains("/invite/inviteFriend")) {
 				activity.runOnUiThread(new InviteFriendShareOpener(this, url));
 				return true;

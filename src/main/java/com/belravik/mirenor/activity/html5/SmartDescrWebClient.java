@@ -23,17 +23,17 @@ class SmartDescrWebClient extends SslIgnoringWebViewClient
         if (url.contains("login"))
         {
             view.stopLoading();
-            activity.loadingFailed = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
+            activity.redirecting = LoginSessionHelper.handleLoginRedirect(activity, url, view, activity.url);
         } else
         {
-            activity.loadingFailed = false;
+            activity.redirecting = false;
         }
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        if (activity.loadingFailed)
+        if (activity.redirecting)
         {
             return false;
         } else

@@ -31,13 +31,13 @@ class UnderlyingWebViewClient extends SslIgnoringWebViewClient
 		if (url.contains("login"))
 		{
 			view.stopLoading();
-			this.activity.loadingFailed = LoginSessionHelper
+			this.activity.redirecting = LoginSessionHelper
 					.handleLoginRedirect(this.activity, url, view,
 							ApiUrls.BORROW_WEB_URL);
 		}
 		else
 		{
-			this.activity.loadingFailed = false;
+			this.activity.redirecting = false;
 		}
 	}
 
@@ -45,7 +45,7 @@ class UnderlyingWebViewClient extends SslIgnoringWebViewClient
 	public boolean shouldOverrideUrlLoading(WebView view, String url)
 	{
 		boolean handled = false;
-		if (this.activity.loadingFailed)
+		if (this.activity.redirecting)
 		{
 			handled = false;
 		}
