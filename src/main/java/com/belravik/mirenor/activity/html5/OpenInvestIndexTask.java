@@ -6,22 +6,22 @@ import com.umeng.analytics.MobclickAgent;
 
 class OpenInvestIndexTask implements Runnable {
 
-	final CreditDetailWebViewClient activity;
+	final CreditDetailWebViewClient client;
 	final String url;
 
-	OpenInvestIndexTask(CreditDetailWebViewClient activity,String url) {
-		this.activity=activity;
+	OpenInvestIndexTask(CreditDetailWebViewClient client,String url) {
+		this.client=client;
 		this.url=url;
 	}
 
 	@Override
 	public void run() {
-		MobclickAgent.onEvent(activity.activity,
+		MobclickAgent.onEvent(client.activity,
 				"invest_scattered_projectInvest");
 		Intent intent = new Intent();
-		intent.setClass(activity.activity, HTML5InvestIndexActivity.class);
+		intent.setClass(client.activity, HTML5InvestIndexActivity.class);
 		intent.putExtra("url", url);
-		activity.activity.startActivity(intent);
+		client.activity.startActivity(intent);
 	}
 	
 

@@ -6,23 +6,23 @@ import com.umeng.analytics.MobclickAgent;
 
 class OpenInvestRecordTask implements Runnable {
 
-	final CreditDetailWebViewClient activity;
+	final CreditDetailWebViewClient client;
 	final String url;
 
-	OpenInvestRecordTask(CreditDetailWebViewClient activity,String url) {
-		this.activity=activity;
+	OpenInvestRecordTask(CreditDetailWebViewClient client,String url) {
+		this.client=client;
 		this.url=url;
 	}
 
 	@Override
 	public void run() {
-		MobclickAgent.onEvent(activity.activity,
+		MobclickAgent.onEvent(client.activity,
 				"invest_scattered_projectInvestRecord");
 		Intent intent = new Intent();
-		intent.setClass(activity.activity, HTML5InvestRecordActivity.class);
+		intent.setClass(client.activity, HTML5InvestRecordActivity.class);
 		intent.putExtra("url", url);
 		intent.putExtra("flag", 2);
-		activity.activity.startActivity(intent);
+		client.activity.startActivity(intent);
 	}
 	
 
