@@ -11,7 +11,7 @@ class InvestIndexRefreshCallback implements ResultListener {
 	}
 	
 	@Override
-	public void onResult(boolean success, Object obejct) {
+	public void onResult(boolean success, Object result) {
 		if (success) {
 			// refresh
 			owner.activity.webView.reload();

@@ -1,9 +1,6 @@
 package com.belravik.mirenor.activity.html5;
 
-import android.content.Context;
-
 import com.mirenor.service.impl.StatusServiceImpl;
-import com.belravik.mirenor.listener.ResultListener;
 
 class RechargeRunnable implements Runnable {
 	
@@ -18,8 +15,8 @@ class RechargeRunnable implements Runnable {
 	{
 		StatusServiceImpl statusService = StatusServiceImpl.getInstance();
 		//注册结果监听后请求状态
-		statusService.setDataListener((ResultListener) this.client.activity);
-		statusService.bindContext((Context) this.client.activity);
+		statusService.setDataListener(this.client.activity);
+		statusService.bindContext(this.client.activity);
 	}
 
 }
