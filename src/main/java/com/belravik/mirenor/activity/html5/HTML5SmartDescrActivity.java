@@ -27,10 +27,10 @@ public class HTML5SmartDescrActivity extends BaseActivity {
 
 		setContentView(R.layout.html_object_detail);
 		TextView titleView = (TextView) findViewById(R.id.title);
-		RelativeLayout title_bg=(RelativeLayout) findViewById(R.id.activity_titile_bg);
+		RelativeLayout titleBar=(RelativeLayout) findViewById(R.id.activity_titile_bg);
 
 		ImageView leftButton=(ImageView) findViewById(R.id.leftButton);
-		ThemeUtil.applyTitleBarStyle(this, title_bg, titleView, leftButton);
+		ThemeUtil.applyTitleBarStyle(this, titleBar, titleView, leftButton);
 		leftButton.setOnClickListener(new SmartDescrCloseListener(this));
 
 		url = this.getIntent().getExtras().getString("url");
