@@ -2,10 +2,10 @@ package com.belravik.mirenor.activity.html5;
 
 import com.mirenor.service.impl.StatusServiceImpl;
 
-class InvestIndexLoginTask implements Runnable {
+class InvestIndexRechargeTask implements Runnable {
 	private final InvestIndexWebClient owner;
 
-	InvestIndexLoginTask(InvestIndexWebClient owner) {
+	InvestIndexRechargeTask(InvestIndexWebClient owner) {
 		this.owner = owner;
 	}
 

@@ -33,7 +33,7 @@ class InvestIndexWebClient extends SslIgnoringWebViewClient {
 				return true;
 			} else if (url.contains("/llpay/authPay/recharge/rechargeIndex")) {
 				// switch to UI Thread
-				activity.runOnUiThread(new InvestIndexLoginTask(this));
+				activity.runOnUiThread(new InvestIndexRechargeTask(this));
 				return true;
 			} else if (url.endsWith("m.lender.example/")) {
 				activity.runOnUiThread(new InvestIndexHomeTask(this));

@@ -18,6 +18,6 @@ class SmartInvestRefreshListener implements View.OnClickListener
     {
         final StatusServiceImpl statusService = StatusServiceImpl.getInstance();
         statusService.bindContext(activity);
-        statusService.setDataListener(new SmartInvestLoginCallback(this));
+        statusService.setDataListener(new SmartInvestReloadCallback(this));
     }
 }

@@ -2,11 +2,11 @@ package com.belravik.mirenor.activity.html5;
 
 import com.belravik.mirenor.listener.ResultListener;
 
-class SmartInvestLoginCallback implements ResultListener
+class SmartInvestReloadCallback implements ResultListener
 {
     final SmartInvestRefreshListener owner;
 
-    SmartInvestLoginCallback(SmartInvestRefreshListener owner)
+    SmartInvestReloadCallback(SmartInvestRefreshListener owner)
     {
         this.owner = owner;
     }
