@@ -22,10 +22,10 @@ public class HTML5HelpCommonActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.html_object_detail);
-		// initIntentData must run first: isAppInForeground loads url, which is set only there. If
+		// initIntentData must run first: fillData loads url, which is set only there. If
 		// the order is swapped, the empty default is loaded.
 		initIntentData();
-		isAppInForeground();
+		fillData();
 	}
 
 	/**
@@ -70,7 +70,7 @@ public class HTML5HelpCommonActivity extends BaseActivity {
 	 * 
 	 * @Title 填充数据
 	 */
-	private void isAppInForeground() {
+	private void fillData() {
 		webView = (WebView) findViewById(R.id.webView);
 		progressLayout = (ProgressLayout) findViewById(R.id.progress_layout);
 		webView.requestFocus();
