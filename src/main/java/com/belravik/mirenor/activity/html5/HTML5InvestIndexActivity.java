@@ -41,7 +41,7 @@ public class HTML5InvestIndexActivity extends BaseActivity implements
 		rightText.setText("充值");
 		// The right-hand "充值" text is made visible and gets its own listener. The other screens
 		// leave it hidden.
-		rightText.setOnClickListener(new InvestIndexRefreshListener(this));
+		rightText.setOnClickListener(new InvestIndexRechargeListener(this));
 		leftButton = (ImageView) findViewById(R.id.leftButton);
 		leftButton.setOnClickListener(new InvestIndexCloseListener(this));
 

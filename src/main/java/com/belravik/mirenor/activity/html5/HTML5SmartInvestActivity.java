@@ -31,7 +31,7 @@ public class HTML5SmartInvestActivity extends BaseActivity {
 		titleView.setText("买入");
 		rightText.setVisibility(View.VISIBLE);
 		rightText.setText("充值");
-		rightText.setOnClickListener(new SmartInvestRefreshListener(this));
+		rightText.setOnClickListener(new SmartInvestRechargeListener(this));
 
 		ImageView leftButton = (ImageView) findViewById(R.id.leftButton);
 		leftButton.setOnClickListener(new SmartInvestCloseListener(this));

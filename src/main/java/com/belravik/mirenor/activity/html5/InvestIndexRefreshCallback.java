@@ -4,9 +4,9 @@ import com.belravik.mirenor.listener.ResultListener;
 
 class InvestIndexRefreshCallback implements ResultListener {
 	
-	private final InvestIndexRefreshListener owner;
+	private final InvestIndexRechargeListener owner;
 	
-	InvestIndexRefreshCallback(InvestIndexRefreshListener owner) {
+	InvestIndexRefreshCallback(InvestIndexRechargeListener owner) {
 		this.owner = owner;
 	}
 	

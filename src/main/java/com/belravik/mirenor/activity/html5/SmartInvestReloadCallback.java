@@ -4,9 +4,9 @@ import com.belravik.mirenor.listener.ResultListener;
 
 class SmartInvestReloadCallback implements ResultListener
 {
-    final SmartInvestRefreshListener owner;
+    final SmartInvestRechargeListener owner;
 
-    SmartInvestReloadCallback(SmartInvestRefreshListener owner)
+    SmartInvestReloadCallback(SmartInvestRechargeListener owner)
     {
         this.owner = owner;
     }

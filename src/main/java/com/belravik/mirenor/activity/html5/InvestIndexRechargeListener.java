@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mirenor.service.impl.StatusServiceImpl;
 
-class InvestIndexRefreshListener implements View.OnClickListener {
+class InvestIndexRechargeListener implements View.OnClickListener {
 	
 	final HTML5InvestIndexActivity activity;
 	
-	InvestIndexRefreshListener(HTML5InvestIndexActivity activity) {
+	InvestIndexRechargeListener(HTML5InvestIndexActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.mirenor.service.impl.StatusServiceImpl;
 
-class SmartInvestRefreshListener implements View.OnClickListener
+class SmartInvestRechargeListener implements View.OnClickListener
 {
     final HTML5SmartInvestActivity activity;
 
-    SmartInvestRefreshListener(HTML5SmartInvestActivity activity)
+    SmartInvestRechargeListener(HTML5SmartInvestActivity activity)
     {
         this.activity = activity;
     }
