@@ -35,7 +35,6 @@ class CommonResultWebViewClient extends SslIgnoringWebViewClient
 	public void onPageStarted(WebView view, String url, Bitmap favicon)
 	{
 		super.onPageStarted(view, url, favicon);
-		StringBuffer homeUrl = new StringBuffer(ApiUrls.HTTPS_BASE).append("/");
 		if (url.contains("login"))
 		{
 			view.stopLoading();
@@ -55,7 +54,7 @@ class CommonResultWebViewClient extends SslIgnoringWebViewClient
 			this.activity.runOnUiThread(new OpenAccountInfoRunnable(this, url));
 		}
 
-		else if (url.equals(homeUrl.toString()))
+		else if (url.equals(ApiUrls.HTTPS_BASE_SLASH))
 		{
 			// 当跳转至首页时的处理
 			this.activity.redirecting = false;
