@@ -2,12 +2,12 @@ package com.belravik.mirenor.fragment;
 
 import android.webkit.WebView;
 
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
 /**
  * The assets page of MyPropertyFragment: its account link opens the account page.
  */
-class PropertyWebViewClient extends SslIgnoringWebViewClient {
+class PropertyWebViewClient extends SslErrorCancellingWebViewClient {
 
 	final MyPropertyFragment owner;
 

@@ -3,10 +3,10 @@ package com.belravik.mirenor.activity.html5;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
-class AboutUsWebClient extends SslIgnoringWebViewClient {
+class AboutUsWebClient extends SslErrorCancellingWebViewClient {
 	private final HTML5AboutUsActivity activity;
 
 	AboutUsWebClient(HTML5AboutUsActivity activity) {

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.activity.ZoomActivity;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
  * 关于我们的WebViewClient，对点击图片对特殊处理 
  * 
  */
-class AboutUsWebViewClient extends SslIgnoringWebViewClient
+class AboutUsWebViewClient extends SslErrorCancellingWebViewClient
 {
 
 	final HTML5AboutUsDetailActivity activity;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
@@ -14,7 +14,7 @@ import com.belravik.mirenor.view.ErrorView;
  * 重新登陆
  * 
  */
-class AccountInfoWebViewClient extends SslIgnoringWebViewClient{
+class AccountInfoWebViewClient extends SslErrorCancellingWebViewClient{
 
 	final HTML5AcountInfoActivity activity;
 	

@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
  * 购买记录的WebViewClient类，在页面开始加载时对重定向到登陆页面的URL进行处理
  * 
  */
-class BuyRecordWebViewClient extends SslIgnoringWebViewClient
+class BuyRecordWebViewClient extends SslErrorCancellingWebViewClient
 {
 
 	final HTML5BuyRecordActivity activity;

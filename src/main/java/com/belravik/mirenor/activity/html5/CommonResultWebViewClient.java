@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
@@ -14,7 +14,7 @@ import com.belravik.mirenor.view.ErrorView;
  * 跳转至首页时直接关闭本activity
  * 
  */
-class CommonResultWebViewClient extends SslIgnoringWebViewClient
+class CommonResultWebViewClient extends SslErrorCancellingWebViewClient
 {
 
 	final HTML5CommonResultActivity activity;

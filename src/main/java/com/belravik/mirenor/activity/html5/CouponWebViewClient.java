@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
  * 优惠券的WebViewClient类，其中使用了重定向等操作
  * 
  */
-class CouponWebViewClient extends SslIgnoringWebViewClient
+class CouponWebViewClient extends SslErrorCancellingWebViewClient
 {
 	final HTML5CouponActivity activity;
 

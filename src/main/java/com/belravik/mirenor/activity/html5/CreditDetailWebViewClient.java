@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
@@ -12,7 +12,7 @@ import com.belravik.mirenor.view.ErrorView;
  * 本类处理了四个跳转：项目资料、投资记录、支付记录和下一步
  * 
  */
-class CreditDetailWebViewClient extends SslIgnoringWebViewClient
+class CreditDetailWebViewClient extends SslErrorCancellingWebViewClient
 {
 
 	final HTML5CreditDetailActivity activity;

@@ -8,9 +8,9 @@ import android.webkit.WebView;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.view.ErrorView;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
-class CreditListWebClient extends SslIgnoringWebViewClient {
+class CreditListWebClient extends SslErrorCancellingWebViewClient {
 		final HTML5CreditListActivity creditListActivity;
 		CreditListWebClient(HTML5CreditListActivity creditListActivity){
 			this.creditListActivity=creditListActivity;			

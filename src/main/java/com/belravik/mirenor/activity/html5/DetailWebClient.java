@@ -7,9 +7,9 @@ import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.view.ErrorView;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
-class DetailWebClient extends SslIgnoringWebViewClient {
+class DetailWebClient extends SslErrorCancellingWebViewClient {
 
 	final HTML5DetailActivity activity;
 

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
-class FundRecordWebClient extends SslIgnoringWebViewClient {
+class FundRecordWebClient extends SslErrorCancellingWebViewClient {
 
 	private final HTML5FundRecordActivity activity;
 	

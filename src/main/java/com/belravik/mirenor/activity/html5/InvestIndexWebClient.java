@@ -6,10 +6,10 @@ import android.webkit.WebView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
-class InvestIndexWebClient extends SslIgnoringWebViewClient {
+class InvestIndexWebClient extends SslErrorCancellingWebViewClient {
 
 	final HTML5InvestIndexActivity activity;
 	

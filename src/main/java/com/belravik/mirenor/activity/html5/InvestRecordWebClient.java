@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
-class InvestRecordWebClient extends SslIgnoringWebViewClient {
+class InvestRecordWebClient extends SslErrorCancellingWebViewClient {
 
 	private final HTML5InvestRecordActivity activity;
 	

@@ -5,10 +5,10 @@ import android.webkit.WebView;
 
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
-class InvestWebClient extends SslIgnoringWebViewClient {
+class InvestWebClient extends SslErrorCancellingWebViewClient {
 
 	final HTML5InvestActivity activity;
 	 

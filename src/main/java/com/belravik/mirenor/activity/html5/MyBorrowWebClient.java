@@ -5,9 +5,9 @@ import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.view.ErrorView;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
-class MyBorrowWebClient extends SslIgnoringWebViewClient {
+class MyBorrowWebClient extends SslErrorCancellingWebViewClient {
 	final HTML5MyBorrowActivity activity;
 
 	MyBorrowWebClient(HTML5MyBorrowActivity activity) {

@@ -6,9 +6,9 @@ import android.webkit.WebView;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.view.ErrorView;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
-class MyMessageWebClient extends SslIgnoringWebViewClient {
+class MyMessageWebClient extends SslErrorCancellingWebViewClient {
 	final HTML5MyMessgeActivity activity;
 
 	MyMessageWebClient(HTML5MyMessgeActivity activity) {

@@ -8,9 +8,9 @@ import com.belravik.mirenor.activity.HomePageFragmentActivity;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.view.ErrorView;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
-class PropertyBorrowWebClient extends SslIgnoringWebViewClient {
+class PropertyBorrowWebClient extends SslErrorCancellingWebViewClient {
 	final HTML5PropertyBorrowtActivity activity;
 
 	PropertyBorrowWebClient(HTML5PropertyBorrowtActivity activity) {

@@ -5,9 +5,9 @@ import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.view.ErrorView;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
-class RecommendIntroduceWebClient extends SslIgnoringWebViewClient {
+class RecommendIntroduceWebClient extends SslErrorCancellingWebViewClient {
 	final HTML5RecommendIntroduceActivity activity;
 
 	RecommendIntroduceWebClient(HTML5RecommendIntroduceActivity activity) {

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import com.mirenor.service.impl.StatusServiceImpl;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
 import com.belravik.mirenor.view.ErrorView;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 
-class SmartInvestWebClient extends SslIgnoringWebViewClient {
+class SmartInvestWebClient extends SslErrorCancellingWebViewClient {
 	final HTML5SmartInvestActivity activity;
 	final ImageView imageView;
 

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.belravik.mirenor.api.ApiUrls;
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
@@ -13,7 +13,7 @@ import com.belravik.mirenor.view.ErrorView;
  * 在该类中处理了点击列表的某一项时打开其详情页面的问题
  * 
  */
-class UnderlyingWebViewClient extends SslIgnoringWebViewClient
+class UnderlyingWebViewClient extends SslErrorCancellingWebViewClient
 {
 
 	final HTML5UnderlyingActivity activity;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.webkit.WebView;
 
 import com.belravik.mirenor.common.util.LoginSessionHelper;
-import com.belravik.mirenor.net.SslIgnoringWebViewClient;
+import com.belravik.mirenor.net.SslErrorCancellingWebViewClient;
 import com.belravik.mirenor.view.ErrorView;
 
 /**
@@ -13,7 +13,7 @@ import com.belravik.mirenor.view.ErrorView;
  * 3.转入结果页面时的处理
  * 
  */
-class WithdrawWebViewClient extends SslIgnoringWebViewClient{
+class WithdrawWebViewClient extends SslErrorCancellingWebViewClient{
 
 	final HTML5WithdrawActivity activity;
 	

@@ -5,7 +5,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-public class SslIgnoringWebViewClient  extends WebViewClient {
+public class SslErrorCancellingWebViewClient  extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler,
             SslError error) {
